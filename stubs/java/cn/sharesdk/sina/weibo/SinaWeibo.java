@@ -1,0 +1,15 @@
+package cn.sharesdk.sina.weibo;
+
+import cn.sharesdk.framework.Platform;
+
+/**
+ * Stand-in for ShareSDK, written from its callers in this app: the 新浪微博 share target.
+ */
+public class SinaWeibo extends Platform {
+
+    public static final String NAME = "SinaWeibo";
+
+    public SinaWeibo() {
+        super(NAME);
+    }
+}

@@ -1,0 +1,15 @@
+package cn.sharesdk.tencent.qq;
+
+import cn.sharesdk.framework.Platform;
+
+/**
+ * Stand-in for ShareSDK, written from its callers in this app: the QQ share target.
+ */
+public class QQ extends Platform {
+
+    public static final String NAME = "QQ";
+
+    public QQ() {
+        super(NAME);
+    }
+}

@@ -1,0 +1,10 @@
+package com.aspsine.swipetoloadlayout;
+
+/**
+ * Stand-in for the SwipeToLoadLayout library, written from its callers in this app: asked to
+ * load the next page.
+ */
+public interface OnLoadMoreListener {
+
+    void onLoadMore();
+}
