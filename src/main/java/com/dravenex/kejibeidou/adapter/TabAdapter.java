@@ -1,0 +1,38 @@
+package com.dravenex.kejibeidou.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Pages of fragments with their titles, for a ViewPager whose TabLayout takes the tab texts from
+ * the page titles.
+ */
+public class TabAdapter extends FragmentPagerAdapter {
+
+    private final ArrayList<Fragment> fragments;
+    private final ArrayList<String> titles;
+
+    public TabAdapter(FragmentManager fm, ArrayList<Fragment> fragments, ArrayList<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles != null && position < titles.size() ? titles.get(position) : null;
+    }
+}
