@@ -1,7 +1,6 @@
 package com.dravenex.kejibeidou.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -22,9 +21,7 @@ class AuthRoutes implements StubServer.Routes {
 
     @Override
     public void register(final StubServer s) {
-        for (JsonElement u : s.seed("users").getAsJsonArray("users")) {
-            s.users.add(u.getAsJsonObject());
-        }
+        s.seed("users");
         s.route("/ucenter/sys/getEmailValidCode", req -> {
             String code = String.valueOf(1000 + random.nextInt(9000));
             req.session.addProperty("imgCode", code);
@@ -58,7 +55,7 @@ class AuthRoutes implements StubServer.Routes {
             user.addProperty("password", checkPasswords(req));
             user.addProperty("name", req.require("realName", "请输入真实姓名"));
             user.addProperty("graphicUrl", "");
-            s.users.add(user);
+            s.table("users").add(user);
             return StubServer.ok("注册成功");
         });
         s.route("/ucenter/sys/resetPwd", req -> {
@@ -89,7 +86,7 @@ class AuthRoutes implements StubServer.Routes {
     /** The enterprises the user belongs to, as the app's MeOfEnterpriseEntity. */
     static JsonArray enterprisesOf(StubServer s, String userCode) {
         JsonArray list = new JsonArray();
-        for (JsonObject e : s.enterprises) {
+        for (JsonObject e : s.table("enterprises")) {
             boolean member = e.has("members") && e.getAsJsonArray("members").toString().contains("\"" + userCode + "\"");
             boolean admin = e.has("admins") && e.getAsJsonArray("admins").toString().contains("\"" + userCode + "\"");
             if (member || admin) {

@@ -58,16 +58,19 @@ public class StubServer {
     private final AtomicInteger ids = new AtomicInteger(1000);
     /** Mobile number -> the last SMS code sent to it. */
     public final Map<String, String> smsCodes = new HashMap<>();
-    /** The users, each with code, loginName, mobile, password, name, graphicUrl and their profile keys. */
-    public final List<JsonObject> users = new ArrayList<>();
-    /** The enterprises, each with id, name, head, state, applyState and the user codes in "members" and "admins". */
-    public final List<JsonObject> enterprises = new ArrayList<>();
+    /**
+     * The stored records by table name, shared by all routes; e.g. "users" (code, loginName, mobile, password,
+     * name, graphicUrl and their profile keys) and "enterprises" (id, name, head, state, applyState, and the user
+     * codes in "members" and "admins").
+     */
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
     public final Gson gson = new Gson();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        for (Routes r : new Routes[] {new AuthRoutes()}) {
+        for (Routes r : new Routes[] {new AuthRoutes(), new MeRoutes(), new FeedRoutes(), new ContentRoutes(),
+                new PublishRoutes(), new DemandRoutes(), new EnterpriseRoutes(), new ChatRoutes()}) {
             r.register(this);
         }
     }
@@ -106,19 +109,29 @@ public class StubServer {
         return url() + "/files/" + (files.size() - 1);
     }
 
-    /** The content of a seed file (seed/NAME.json on the class path). */
-    public JsonObject seed(String name) {
+    /** The records of a table (created empty when first named). */
+    public List<JsonObject> table(String name) {
+        List<JsonObject> table = tables.get(name);
+        if (table == null) {
+            table = new ArrayList<>();
+            tables.put(name, table);
+        }
+        return table;
+    }
+
+    /** Adds the records of a seed file (seed/NAME.json on the class path: table name -> array of records). */
+    public void seed(String name) {
         InputStream in = StubServer.class.getResourceAsStream("/seed/" + name + ".json");
-        return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            for (JsonElement record : e.getValue().getAsJsonArray()) {
+                table(e.getKey()).add(record.getAsJsonObject());
+            }
+        }
     }
 
     public JsonObject findUser(String key, String value) {
-        for (JsonObject u : users) {
-            if (u.has(key) && u.get(key).getAsString().equals(value)) {
-                return u;
-            }
-        }
-        return null;
+        return find(table("users"), key, value);
     }
 
     /** The first record of list whose key holds value. */
