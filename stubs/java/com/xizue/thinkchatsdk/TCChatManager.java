@@ -97,6 +97,22 @@ public class TCChatManager {
         return 0;
     }
 
+    /**
+     * The signed-in account logs in on another device: this login is pushed out and the
+     * LoginListenser is told (onConflict).
+     */
+    public void signInElsewhere() {
+        LoginListenser listener;
+        synchronized (this) {
+            listener = loginListener;
+            loginUser = null;
+            loginListener = null;
+        }
+        if (listener != null) {
+            listener.onConflict();
+        }
+    }
+
     public synchronized void logoutXmpp() {
         loginUser = null;
         loginListener = null;

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.dravenex.kejibeidou.server.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ public abstract class ServerTestBase {
             server = StubServer.start(0);
         }
         System.setProperty("server.url", server.url());
+    }
+
+    /** Lets ButterKnife take clicks again (it waits for the main looper after each click). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

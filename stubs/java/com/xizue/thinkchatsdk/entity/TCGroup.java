@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Stand-in for the ThinkChat IM SDK, written from its callers in this app:
  * a chat group (also the room of a group notify). As JSON its keys are the field names,
- * "extendMap" being an object (its "extType" tells the kind of group).
+ * "extendMap" being an object (its "extType" tells the kind of group), "creator" a user code.
  */
 public class TCGroup implements Serializable {
 
@@ -19,6 +19,8 @@ public class TCGroup implements Serializable {
     private String groupName;
     private String groupDescription;
     private String groupLogoLarge;
+    /** the user code of the group's creator */
+    private String creator;
     private HashMap<String, Object> extendMap;
 
     public TCGroup(String groupID, String groupName) {
@@ -68,6 +70,10 @@ public class TCGroup implements Serializable {
 
     public void setGroupLogoLarge(String groupLogoLarge) {
         this.groupLogoLarge = groupLogoLarge;
+    }
+
+    public String getCreator() {
+        return creator;
     }
 
     /**

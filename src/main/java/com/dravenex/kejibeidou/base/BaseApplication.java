@@ -23,7 +23,7 @@ public class BaseApplication extends Application {
     private static BaseApplication instance;
 
     /** Id of the chat that is open now; its messages raise no notification. */
-    String currentSessionId = "";
+    public String currentSessionId = "";
 
     private LoginUserEntity loginUser;
     private MeOfEnterpriseEntity enterprise;

@@ -25,6 +25,14 @@ public abstract class BaseWithTitleActivity extends BaseActivity implements View
 
     @Override
     void onViewsReady() {
+        findTitleBar();
+    }
+
+    /** Finds the title bar's views (once they are there: a screen may set its title within initViews). */
+    private void findTitleBar() {
+        if (title != null) {
+            return;
+        }
         titleBar = findViewById(R.id.title_bar);
         leftLayout = findViewById(R.id.leftlayout);
         rightLayout = findViewById(R.id.rightlayout);
@@ -50,6 +58,7 @@ public abstract class BaseWithTitleActivity extends BaseActivity implements View
 
     /** Back icon on the left, the title, and a text action on the right ("" for none). */
     protected void setRightText(int leftIconRes, String titleText, String rightText) {
+        findTitleBar();
         setLeft(leftIconRes, "");
         setTitleText(titleText);
         setRightTextOnly(rightText);
@@ -60,6 +69,7 @@ public abstract class BaseWithTitleActivity extends BaseActivity implements View
 
     /** Texts on the left and right of the title ("" for none). */
     protected void setText(String leftTextValue, String titleText, String rightText) {
+        findTitleBar();
         setLeft(0, leftTextValue);
         setTitleText(titleText);
         setRightTextOnly(rightText);
@@ -70,6 +80,7 @@ public abstract class BaseWithTitleActivity extends BaseActivity implements View
 
     /** Back icon on the left, the title, and an icon action on the right (0 for none). */
     protected void setTitleContent(int leftIconRes, String titleText, int rightIconRes) {
+        findTitleBar();
         setLeft(leftIconRes, "");
         setTitleText(titleText);
         setRightTextOnly("");

@@ -7,4 +7,15 @@ import java.io.Serializable;
  */
 public class ProjectClassify implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    private String code;
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

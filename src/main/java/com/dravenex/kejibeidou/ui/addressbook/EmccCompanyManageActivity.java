@@ -119,9 +119,9 @@ public class EmccCompanyManageActivity extends BasePickImgActivity {
                     progressDialog.dismiss();
                 }
 
-                // This screen reads getGroup, while the other manage screen reads getEnterprise
-                // from the same response type.
-                group = object.getGroup();
+                // This screen read getGroup(), but getEntDetail answers under "enterprise", as the
+                // other manage screen reads it from the same response type.
+                group = object.getEnterprise();
                 initGroup();
             }
 

@@ -203,6 +203,13 @@ public class SetGroupAdminActivity extends BaseWithTitleActivity {
         );
     }
 
+    // The receiver registered in initData was never unregistered.
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
+
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -36,7 +36,8 @@ import java.util.Map;
  */
 public class ChannelPrivateActivity extends BaseWithTitleActivity implements RadioGroup.OnCheckedChangeListener {
 
-    private static String TAG = SignUpManageActivity.class.getSimpleName();
+    // Mended: the tag named SignUpManageActivity, a class that does not exist.
+    private static String TAG = ChannelPrivateActivity.class.getSimpleName();
     @BindView(R.id.gv_user_channel)
     NoScrollGridView gvUserChannel;
     @BindView(R.id.lv_no_channel)

@@ -91,7 +91,8 @@ public class PaperCheckDetailsActivity extends BaseWithTitleActivity {
         //数据加载中...
         progressDialog = getProgressDialog("", "");
 
-        wvContent.getSettings().setDefaultTextEncodingName("UTF -8");
+        // Mended: the charset name was written "UTF -8".
+        wvContent.getSettings().setDefaultTextEncodingName("UTF-8");
         // Returning true consumes every touch, which keeps the rich editor a read-only display
         // with no editing or inner scrolling.
         wvContent.setOnTouchListener(new View.OnTouchListener() {

@@ -259,7 +259,8 @@ public class StoryDetailsActivity extends CommentActionActivity {
     public void setClickShare() {
         if (detail != null) {
             ShareEntity shareEntity = new ShareEntity();
-            shareEntity.url = "http://www.backend.example/mShare/appPatentDetails.html?code=" + detail.getCode();
+            // Mended: the link led to the patent page; a story has its own (ServerUrl.SHARE_STORY_H5).
+            shareEntity.url = "http://www.backend.example/mShare/appStoryDetails.html?code=" + detail.getCode();
             shareEntity.shareId = detail.getCode();
             shareEntity.shareTitle = "项目故事";
             shareEntity.shareContent = detail.getContent();

@@ -58,7 +58,7 @@ public class SignInTest extends ServerTestBase {
     @Test
     public void registerThenSignIn() {
         Activity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
-        String code = smsCode(regist, R.id.et_regist_tel, R.id.btn_get_regist_code, "13900000011");
+        String code = smsCode(regist, R.id.et_regist_tel, R.id.btn_get_regist_code, "13600000011");
         type(regist, R.id.et_regist_code, code);
         type(regist, R.id.et_regist_password, "12345");
         type(regist, R.id.et_regist_password_confirm, "12345");
@@ -76,7 +76,7 @@ public class SignInTest extends ServerTestBase {
         type(regist, R.id.et_regist_truename, "王五");
         click(regist, R.id.btn_regist_regist);
         waitFor("registered", regist::isFinishing);
-        assertEquals(HomeActivity.class.getName(), signIn("13900000011", "abcdef").getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), signIn("13600000011", "abcdef").getComponent().getClassName());
     }
 
     @Test

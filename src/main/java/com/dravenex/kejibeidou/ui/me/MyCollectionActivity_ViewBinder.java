@@ -1,0 +1,12 @@
+package com.dravenex.kejibeidou.ui.me;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class MyCollectionActivity_ViewBinder implements ViewBinder<MyCollectionActivity> {
+    @Override
+    public Unbinder bind(Finder finder, MyCollectionActivity target, Object source) {
+        return new MyCollectionActivity_ViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,59 @@
+package com.dravenex.kejibeidou.ui.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.support.design.widget.TabLayout;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.ui.application.activity.JoiningActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+public class ActivityDetailTest extends FeedTestBase {
+
+    @Test
+    public void detailTabsCollectAndSignUpWithTheActivitysForm() {
+        signIn("13900000011", "123456");
+        ActivityDetailActivity detail = start(ActivityDetailActivity.class, activity("AF1"));
+        waitFor("the detail", () -> "新材料产业创新沙龙".equals(text(detail, R.id.tv_details_title)));
+        assertEquals("创新大厦三层报告厅", text(detail, R.id.tv_activition_address));
+        TabLayout tabs = (TabLayout) detail.findViewById(R.id.id_stickynavlayout_indicator);
+        waitFor("the tab counts", () -> "嘉宾(0)".equals(String.valueOf(tabs.getTabAt(1).getText()))
+                && "产品(1)".equals(String.valueOf(tabs.getTabAt(2).getText())));
+        waitForRow(list(detail, 2, R.id.lv_activition_simple), "高强度复合板材");
+
+        click(detail, R.id.iv_add_collection);
+        waitForToast("收藏成功");
+        assertNotNull(stored("collections", "code", "AF1", "userCode", "F1"));
+        click(detail, R.id.iv_add_collection);
+        waitForToast("取消收藏");
+        assertNull(stored("collections", "code", "AF1", "userCode", "F1"));
+
+        click(detail, R.id.btn_activition_join);
+        JoiningActivity join = next(detail, JoiningActivity.class);
+        click(join, R.id.btn_click_handle);
+        waitForToast("工作单位不能为空");
+        ((EditText) join.findViewById(R.id.et_sign_up_content)).setText("青禾生物");
+        click(join, R.id.btn_click_handle);
+        waitForToast("报名成功，请等待主办方审核");
+        JsonObject signUp = stored("signups", "activityCode", "AF1", "userCode", "F1");
+        assertEquals("青禾生物", signUp.getAsJsonArray("extends").get(0).getAsJsonObject().get("fieldValue").getAsString());
+        returnResult(detail, join);
+        assertEquals("已报名", text(detail, R.id.btn_activition_join));
+        assertFalse(detail.findViewById(R.id.btn_activition_join).isClickable());
+    }
+
+    @Test
+    public void endedActivityTakesNoSignUp() {
+        signIn("13900000011", "123456");
+        ActivityDetailActivity detail = start(ActivityDetailActivity.class, activity("AF3"));
+        waitFor("the state", () -> "已结束".equals(((TextView) detail.findViewById(R.id.btn_activition_join)).getText().toString()));
+        assertFalse(detail.findViewById(R.id.btn_activition_join).isClickable());
+    }
+}

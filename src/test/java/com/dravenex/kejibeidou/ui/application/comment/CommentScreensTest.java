@@ -1,0 +1,104 @@
+package com.dravenex.kejibeidou.ui.application.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.ui.application.ContentTestBase;
+import com.dravenex.kejibeidou.ui.application.StoryDetailsActivity;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CommentScreensTest extends ContentTestBase {
+
+    private static void comment(String code, String relatedCode, int relatedType, String content) {
+        JsonObject c = new JsonObject();
+        c.addProperty("code", code);
+        c.addProperty("relatedCode", relatedCode);
+        c.addProperty("relatedType", relatedType);
+        c.addProperty("content", content);
+        c.addProperty("userCode", "U2");
+        server.table("comments").add(c);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static void write(AllCommentsActivity all, View opener, String text) {
+        opener.performClick();
+        assertEquals(View.VISIBLE, all.findViewById(R.id.edit_textbody).getVisibility());
+        type(all, R.id.circleEt, text);
+        click(all, R.id.sendTv);
+    }
+
+    @Test
+    public void pageAddReplyLikeAndDeleteComments() {
+        signIn("13800000061", "123456");
+        for (int i = 1; i <= 12; i++) {
+            comment("CT" + i, "S02", 11, "第" + i + "条评论");
+        }
+        StoryDetailsActivity story = Robolectric.buildActivity(StoryDetailsActivity.class,
+                new Intent().putExtra(StoryDetailsActivity.STORY_DETAIL_CODE, "S02")).setup().get();
+        waitFor("the story's comments", () -> "评论(12)".equals(text(story, R.id.tv_comment_list_count)));
+        assertEquals(10, ((ListView) story.findViewById(R.id.lv_comment)).getAdapter().getCount());
+
+        AllCommentsActivity all = start(opens(story, R.id.iv_add_comment));
+        ListView list = (ListView) all.findViewById(R.id.lv_comment);
+        rowWith(list, "第12条评论");
+        pull((PullToRefreshBase) all.findViewById(R.id.pull_scrollview), true);
+        waitForToast("最后一页");
+        assertEquals(12, list.getAdapter().getCount());
+
+        write(all, all.findViewById(R.id.tv_add_comment), "");
+        waitForToast("评论失败");
+        write(all, all.findViewById(R.id.tv_add_comment), "写得很好");
+        waitForToast("评论成功");
+        waitFor("my comment on top", () -> shows(row(list, 0), "写得很好"));
+        assertTrue(stored("comments", "content", "写得很好", "userCode", "U61"));
+
+        write(all, row(list, 0).findViewById(R.id.tv_comment_reply), "补充一点");
+        waitFor("my reply", () -> shows(row(list, 0), "钱进 回复 钱进：补充一点"));
+
+        row(list, 1).findViewById(R.id.tv_comment_like_count).performClick();
+        waitForToast("点赞成功");
+        assertTrue(shows(row(list, 1).findViewById(R.id.tv_comment_like_count), "1"));
+        row(list, 1).findViewById(R.id.tv_comment_like_count).performClick();
+        waitForToast("点赞取消");
+
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_comment_delete).getVisibility());
+        row(list, 0).findViewById(R.id.tv_comment_delete).performClick();
+        waitForToast("删除成功");
+        waitFor("my comment gone", () -> !shows(row(list, 0), "写得很好"));
+        assertFalse(stored("comments", "content", "补充一点", "userCode", "U61"));
+
+        all.onBackPressed();
+        assertEquals(AllCommentsActivity.REQUEST_CODE_COMMENT_ADD, shadowOf(all).getResultCode());
+    }
+
+    @Test
+    public void commentsOfTheActivityServiceTakeTheOtherForm() {
+        signIn("13800000001", "123456");
+        comment("CA1", "ACT9", 0, "活动很精彩");
+        AllCommentsActivity all = Robolectric.buildActivity(AllCommentsActivity.class, new Intent()
+                .putExtra(AllCommentsActivity.DETAIL_CODE, "ACT9").putExtra(AllCommentsActivity.DETAIL_TYPE, 0)
+                .putExtra("isBJ", true)).setup().get();
+        ListView list = (ListView) all.findViewById(R.id.lv_comment);
+        rowWith(list, "活动很精彩");
+        write(all, all.findViewById(R.id.tv_add_comment), "期待下一期");
+        waitForToast("评论成功");
+        rowWith(list, "期待下一期");
+        row(list, 1).findViewById(R.id.tv_comment_like_count).performClick();
+        waitForToast("点赞成功");
+        assertTrue(stored("likes", "code", "CA1", "userCode", "U1"));
+    }
+}
