@@ -3,11 +3,13 @@ package com.dravenex.kejibeidou;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dravenex.kejibeidou.ui.common.AppCacheActivity;
@@ -36,23 +38,43 @@ public class RunApp {
         }
     }
 
-    /** Prints the activity and its visible texts, then follows what it starts (waiting up to 10 s for it). */
+    /**
+     * Prints the activity and its visible texts once its answers are in (after 2 s), then follows what it
+     * starts (waiting up to 10 s for it). A tab screen shows its current tab.
+     */
     private static Activity show(Activity activity) throws Exception {
+        Intent next = null;
+        for (int i = 0; i < 1200 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (i == 200) {
+                print(activity);
+            }
+            next = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        if (next == null && activity instanceof TabActivity) {
+            TabHost.TabSpec tab = shadowOf(((TabActivity) activity).getTabHost()).getCurrentTabSpec();
+            StringBuilder label = new StringBuilder();
+            collect(shadowOf(tab).getIndicatorAsView(), label);
+            System.out.print("  [tab]" + label);
+            next = shadowOf(tab).getContentAsIntent();
+        }
+        if (next == null) {
+            return activity;
+        }
+        if (activity.isFinishing() || next.getComponent() == null) {
+            print(activity);
+        }
+        Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName(), true,
+                RunApp.class.getClassLoader()).asSubclass(Activity.class);
+        return show(Robolectric.buildActivity(cls, next).setup().get());
+    }
+
+    private static void print(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName());
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.print(texts);
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName(), true,
-                        RunApp.class.getClassLoader()).asSubclass(Activity.class);
-                return show(Robolectric.buildActivity(cls, next).setup().get());
-            }
-            Thread.sleep(10);
-        }
-        return activity;
     }
 
     private static void collect(View view, StringBuilder out) {

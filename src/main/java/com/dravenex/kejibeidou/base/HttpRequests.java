@@ -26,8 +26,9 @@ import okhttp3.Call;
 /**
  * The request helpers of the base screens, with CommentModel's contract: the answer is a JSON object with
  * "success", "msg" and the data at its root, parsed whole into the class of the CallBack; a network error
- * reports 4098, a refusal of the server (or an answer that can't be read) 4099. Callbacks run on the main
- * thread. Offline, a toast says so and no callback runs.
+ * reports 4098, a refusal of the server 4099 (or the "errorType" the refusal carries, which some screens
+ * tell apart), an answer that can't be read 4101. Callbacks run on the main thread. Offline, a toast says so
+ * and no callback runs.
  */
 final class HttpRequests {
 
@@ -107,14 +108,16 @@ final class HttpRequests {
             JsonObject root = new JsonParser().parse(response).getAsJsonObject();
             if (checkSuccess && !root.getAsJsonPrimitive("success").getAsBoolean()) {
                 JsonElement msg = root.get("msg");
+                JsonElement errorType = root.get("errorType");
                 callBack.onFailure(new JsonParseException("data parse exception!"),
-                        msg == null || msg.isJsonNull() ? "" : msg.getAsString(), 4099);
+                        msg == null || msg.isJsonNull() ? "" : msg.getAsString(),
+                        errorType == null ? 4099 : errorType.getAsInt());
                 return;
             }
             data = new Gson().fromJson(root, callBack.getDataClass());
         } catch (RuntimeException e) {
             LogUtils.e("parse failed: " + e + " in " + response);
-            callBack.onFailure(e, "数据解析异常", 4099);
+            callBack.onFailure(e, "数据解析异常", 4101);
             return;
         }
         callBack.onSuccess(data);

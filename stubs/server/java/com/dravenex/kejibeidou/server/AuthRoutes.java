@@ -32,7 +32,7 @@ class AuthRoutes implements StubServer.Routes {
         s.route("/ucenter/sys/getRegDynamicValidCode", req -> {
             String mobile = checkImageCode(req);
             if (s.findUser("mobile", mobile) != null) {
-                throw new StubServer.Refusal("该手机号已注册");
+                throw new StubServer.Refusal("该手机号已注册", 5);
             }
             return sendSms(s, mobile);
         });
@@ -108,7 +108,7 @@ class AuthRoutes implements StubServer.Routes {
         String mobile = req.require("mobile", "请输入手机号码");
         String code = req.session.has("imgCode") ? req.session.get("imgCode").getAsString() : null;
         if (code == null || !code.equals(req.param("grpValidCode"))) {
-            throw new StubServer.Refusal("图片验证码错误");
+            throw new StubServer.Refusal("图片验证码错误", 2);
         }
         req.session.remove("imgCode");
         return mobile;

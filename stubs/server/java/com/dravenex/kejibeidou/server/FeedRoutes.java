@@ -601,7 +601,7 @@ class FeedRoutes implements StubServer.Routes {
     private static JsonObject activity(StubServer s, String code) {
         JsonObject a = code == null ? null : StubServer.find(s.table("activities"), "code", code);
         if (a == null) {
-            throw new StubServer.Refusal("此活动已被删除");
+            throw new StubServer.Refusal("此活动已被删除", -1);
         }
         return a;
     }

@@ -44,10 +44,20 @@ public class StubServer {
         JsonObject handle(Req req);
     }
 
-    /** Thrown by a handler to refuse a request: the answer is success false with this message. */
+    /**
+     * Thrown by a handler to refuse a request: the answer is success false with this message, and with the
+     * errorType the app tells some refusals apart by (e.g. -1: the item was deleted).
+     */
     public static class Refusal extends RuntimeException {
+        final Integer errorType;
+
         public Refusal(String msg) {
+            this(msg, null);
+        }
+
+        public Refusal(String msg, Integer errorType) {
             super(msg);
+            this.errorType = errorType;
         }
     }
 
@@ -205,6 +215,9 @@ public class StubServer {
                 answer = new JsonObject();
                 answer.addProperty("success", false);
                 answer.addProperty("msg", e.getMessage());
+                if (e.errorType != null) {
+                    answer.addProperty("errorType", e.errorType);
+                }
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 exchange.sendResponseHeaders(500, -1);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.base.BaseWithTitleActivity;
 import com.dravenex.kejibeidou.entity.LoginUserEntity;
+import com.dravenex.kejibeidou.ui.application.ChannelPrivateActivity;
 import com.dravenex.kejibeidou.ui.me.download.MyDownloadActivity;
 import com.dravenex.kejibeidou.utils.ImageLoaderUtils;
 
@@ -17,11 +18,11 @@ import com.dravenex.kejibeidou.utils.ImageLoaderUtils;
 public class MeActivity extends BaseWithTitleActivity {
 
     private static final int[] ROWS = {R.id.rl_me_info, R.id.me_education, R.id.me_career, R.id.me_award,
-            R.id.me_collection, R.id.me_attention, R.id.me_enterprise, R.id.me_download, R.id.me_invite,
+            R.id.me_collection, R.id.me_attention, R.id.me_enterprise, R.id.me_channel, R.id.me_download, R.id.me_invite,
             R.id.me_opinion, R.id.me_setting};
     private static final Class<?>[] SCREENS = {MyInfoActivity.class, MyEducationActivity.class,
             MyCareerActivity.class, MyAwardActivity.class, MyCollectionActivity.class, MyAttentionActivity.class,
-            MyEnterpriseActivity.class, MyDownloadActivity.class, MyInviteActivity.class, MyOpinionActivity.class,
+            MyEnterpriseActivity.class, ChannelPrivateActivity.class, MyDownloadActivity.class, MyInviteActivity.class, MyOpinionActivity.class,
             MySettingActivity.class};
 
     @Override

@@ -50,10 +50,14 @@ public class ActivityDetailTest extends FeedTestBase {
     }
 
     @Test
-    public void endedActivityTakesNoSignUp() {
+    public void endedOrDeletedActivityTakesNoSignUp() {
         signIn("13900000011", "123456");
         ActivityDetailActivity detail = start(ActivityDetailActivity.class, activity("AF3"));
         waitFor("the state", () -> "已结束".equals(((TextView) detail.findViewById(R.id.btn_activition_join)).getText().toString()));
         assertFalse(detail.findViewById(R.id.btn_activition_join).isClickable());
+
+        ActivityDetailActivity deleted = start(ActivityDetailActivity.class, activity("A-none"));
+        waitFor("the deleted notice", () -> deleted.findViewById(R.id.tv_no_data_hint) != null
+                && "此活动已被删除".equals(((TextView) deleted.findViewById(R.id.tv_no_data_hint)).getText().toString()));
     }
 }

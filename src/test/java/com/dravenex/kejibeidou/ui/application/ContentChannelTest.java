@@ -8,6 +8,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.ui.me.MeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +19,9 @@ public class ContentChannelTest extends ContentTestBase {
     @Test
     public void addAndRemoveMyChannels() {
         signIn("13800000002", "123456");
-        ChannelPrivateActivity channels = Robolectric.buildActivity(ChannelPrivateActivity.class).setup().get();
+        MeActivity me = Robolectric.buildActivity(MeActivity.class).setup().get();
+        click(me, R.id.me_channel);
+        ChannelPrivateActivity channels = Robolectric.buildActivity(ChannelPrivateActivity.class, waitForStart(me)).setup().get();
         GridView mine = (GridView) channels.findViewById(R.id.gv_user_channel);
         ListView others = (ListView) channels.findViewById(R.id.lv_no_channel);
         int added = rowWith(others, "行业动态");

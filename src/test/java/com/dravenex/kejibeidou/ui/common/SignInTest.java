@@ -76,6 +76,8 @@ public class SignInTest extends ServerTestBase {
         type(regist, R.id.et_regist_truename, "王五");
         click(regist, R.id.btn_regist_regist);
         waitFor("registered", regist::isFinishing);
+        click(regist, R.id.btn_get_regist_code);
+        waitForToast("该手机号已注册");
         assertEquals(HomeActivity.class.getName(), signIn("13600000011", "abcdef").getComponent().getClassName());
     }
 
