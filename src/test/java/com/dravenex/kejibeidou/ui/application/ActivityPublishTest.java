@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.ui.common.imageoperate.PosterPreviewAndChangeActivity;
 import com.dravenex.kejibeidou.ui.application.activity.ActivitionCenterActivity;
 import com.dravenex.kejibeidou.ui.application.activity.PublishActivitionActivity;
 import com.dravenex.kejibeidou.ui.application.activity.SelectEnterpriseActivity;
@@ -64,9 +65,13 @@ public class ActivityPublishTest extends FeedTestBase {
         input(publish, R.id.iitv_publish_activition_address, "星海大厦一层");
         pick(publish, R.id.sitv_publish_activition_range, SelectEnterpriseActivity.class, R.id.listView_activity_single_listView,
                 "星海新材料科技有限公司", 0);
+        click(publish, R.id.sitv_publish_activition_poster);
+        assertEquals(PosterPreviewAndChangeActivity.class.getName(), waitForStart(publish).getComponent().getClassName());
+        publish.sendBroadcast(new Intent(PosterPreviewAndChangeActivity.UP_POSTER_FLAG).putExtra("poster", "/files/poster.jpg"));
         click(publish, R.id.tv_publish_activition_publish);
         waitForToast("发布成功");
         JsonObject stored = stored("activities", "theme", "复合材料应用研讨会");
+        assertEquals("/files/poster.jpg", stored.get("imgUrl").getAsString());
         assertEquals("ENT1", stored.get("enterpriseCode").getAsString());
         assertEquals("2099-03-01 17:00", stored.get("enrollEndTime").getAsString());
         String code = stored.get("code").getAsString();

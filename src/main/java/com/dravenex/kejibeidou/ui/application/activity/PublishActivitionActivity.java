@@ -2,9 +2,10 @@ package com.dravenex.kejibeidou.ui.application.activity;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
+import android.content.IntentFilter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,16 +20,15 @@ import butterknife.ButterKnife;
 import cn.net.emcc.frame.http.callback.CallBack;
 
 import com.dravenex.kejibeidou.R;
-import com.dravenex.kejibeidou.base.BasePickImgActivity;
+import com.dravenex.kejibeidou.base.BaseWithTitleActivity;
 import com.dravenex.kejibeidou.entity.ActivitionEntity;
 import com.dravenex.kejibeidou.entity.ActivityDetailData;
 import com.dravenex.kejibeidou.entity.Extend;
 import com.dravenex.kejibeidou.entity.SignUpData;
-import com.dravenex.kejibeidou.entity.UploadFileResultEntity;
-import com.dravenex.kejibeidou.inter.ImgSelectedListener;
 import com.dravenex.kejibeidou.ui.application.EmccRichEditorActivity;
 import com.dravenex.kejibeidou.ui.application.InviteExpertActivity;
 import com.dravenex.kejibeidou.ui.common.TextEditActivity;
+import com.dravenex.kejibeidou.ui.common.imageoperate.PosterPreviewAndChangeActivity;
 import com.dravenex.kejibeidou.utils.StringUtils;
 import com.dravenex.kejibeidou.view.InputItemTextView;
 import com.dravenex.kejibeidou.view.SelectCommonItemView;
@@ -37,7 +37,6 @@ import com.xizue.thinkchatsdk.TCChatManager;
 import com.xizue.thinkchatsdk.entity.TCNotifyVo;
 import com.zcw.togglebutton.ToggleButton;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -52,7 +51,7 @@ import jp.wasabeef.richeditor.RichEditor;
  * 发布活动；有 activity_detail_code 时修改并重新发布该活动（finishTag 88：关掉原来的详情页，notify：删去那条通知）。
  * 发布成功后去邀请嘉宾。
  */
-public class PublishActivitionActivity extends BasePickImgActivity {
+public class PublishActivitionActivity extends BaseWithTitleActivity {
     private static final int REQUEST_TITLE = 1;
     private static final int REQUEST_FORM = 2;
     private static final int REQUEST_CONTENT = 3;
@@ -115,16 +114,7 @@ public class PublishActivitionActivity extends BasePickImgActivity {
                 return true;
             }
         });
-        imgSelectedListener = new ImgSelectedListener() {
-            @Override
-            public void onImgSelected(Bitmap bitmap, Uri uri, int picId) {
-                uploadPoster(bitmap);
-            }
-
-            @Override
-            public void onImgNoCutterSelected(File file) {
-            }
-        };
+        registerReceiver(posterReceiver, new IntentFilter(PosterPreviewAndChangeActivity.UP_POSTER_FLAG));
     }
 
     @Override
@@ -151,7 +141,7 @@ public class PublishActivitionActivity extends BasePickImgActivity {
                 pickTime(2, sitvJoinEndTime);
                 break;
             case R.id.sitv_publish_activition_poster:
-                startSystemIntent(101);
+                PosterPreviewAndChangeActivity.showImagePrivew(mActivity, imgUrl, "活动海报");
                 break;
             case R.id.sitv_publish_activition_entry_form:
                 editText(REQUEST_FORM, form, "报名表单", "姓名、手机之外要填的项，用空格隔开");
@@ -314,26 +304,19 @@ public class PublishActivitionActivity extends BasePickImgActivity {
         });
     }
 
-    private void uploadPoster(Bitmap bitmap) {
-        List<Map<String, Bitmap>> images = new ArrayList<>();
-        Map<String, Bitmap> image = new HashMap<>();
-        image.put("image", bitmap);
-        images.add(image);
-        postFormForImgBitmapOnly("http://www.app-backend.example/changedig/file/uploadFile", new HashMap<String, Object>(), images,
-                new CallBack<UploadFileResultEntity>() {
-                    @Override
-                    public void onSuccess(UploadFileResultEntity data) {
-                        if ("SUCCESS".equals(data.getState())) {
-                            imgUrl = data.getUrl();
-                            sitvPoster.setText("已上传");
-                        }
-                    }
+    /** 活动海报: the poster screen uploads the new poster and tells its URL. */
+    private BroadcastReceiver posterReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            imgUrl = intent.getStringExtra("poster");
+            sitvPoster.setText("已上传");
+        }
+    };
 
-                    @Override
-                    public void onFailure(Exception e, String message, int errorType) {
-                        showShortToast(message);
-                    }
-                });
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(posterReceiver);
+        super.onDestroy();
     }
 
     /**
