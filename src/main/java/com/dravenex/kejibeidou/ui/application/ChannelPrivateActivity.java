@@ -36,8 +36,7 @@ import java.util.Map;
  */
 public class ChannelPrivateActivity extends BaseWithTitleActivity implements RadioGroup.OnCheckedChangeListener {
 
-    // Mended: the tag named SignUpManageActivity, a class that does not exist.
-    private static String TAG = ChannelPrivateActivity.class.getSimpleName();
+    private static String TAG = SignUpManageActivity.class.getSimpleName();
     @BindView(R.id.gv_user_channel)
     NoScrollGridView gvUserChannel;
     @BindView(R.id.lv_no_channel)
