@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Stand-in for ShareSDK's one-key share, written from its callers in this app. It collects the
- * share request like the real one but shares nowhere: show() says the share service is not
- * available and keeps the request in lastShown.
+ * Stand-in for ShareSDK's one-key share, written from its callers in this app. It shares nowhere:
+ * show() says the share service is not available and keeps the request (platform, title, link) in
+ * lastShown.
  */
 public class OnekeyShare {
 
@@ -15,18 +15,11 @@ public class OnekeyShare {
     /** The request most recently shown, null before the first. */
     public static volatile OnekeyShare lastShown;
 
-    private boolean silent;
     private String platform;
-    private boolean dialogMode;
-    private boolean ssoDisabled;
     private String title;
-    private String titleUrl;
-    private String text;
     private String url;
-    private String imageUrl;
 
     public void setSilent(boolean silent) {
-        this.silent = silent;
     }
 
     public void setPlatform(String platform) {
@@ -34,11 +27,9 @@ public class OnekeyShare {
     }
 
     public void setDialogMode() {
-        dialogMode = true;
     }
 
     public void disableSSOWhenAuthorize() {
-        ssoDisabled = true;
     }
 
     public void setTitle(String title) {
@@ -46,11 +37,9 @@ public class OnekeyShare {
     }
 
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
     }
 
     public void setText(String text) {
-        this.text = text;
     }
 
     public void setUrl(String url) {
@@ -58,16 +47,11 @@ public class OnekeyShare {
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void show(Context context) {
         lastShown = this;
         Toast.makeText(context, MESSAGE_UNAVAILABLE, Toast.LENGTH_SHORT).show();
-    }
-
-    public boolean isSilent() {
-        return silent;
     }
 
     public String getPlatform() {
@@ -78,19 +62,7 @@ public class OnekeyShare {
         return title;
     }
 
-    public String getTitleUrl() {
-        return titleUrl;
-    }
-
-    public String getText() {
-        return text;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
     }
 }

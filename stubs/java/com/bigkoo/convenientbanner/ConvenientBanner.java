@@ -128,15 +128,6 @@ public class ConvenientBanner<T> extends FrameLayout {
         removeCallbacks(turnTask);
     }
 
-    public boolean isTurning() {
-        return turning;
-    }
-
-    public ConvenientBanner<T> setPointViewVisible(boolean visible) {
-        pointBox.setVisibility(visible ? VISIBLE : GONE);
-        return this;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // no turning under the user's finger

@@ -33,8 +33,6 @@ import java.util.Map;
 public class TCChatManager {
 
     public static final int CHAT_TYPE_SINGLE = 100;
-    public static final int CHAT_TYPE_GROUP = 200;
-    public static final int CHAT_TYPE_TEMP = 300;
 
     private static TCChatManager instance;
 
@@ -51,7 +49,6 @@ public class TCChatManager {
     }
 
     private final Map<String, Store> stores = new HashMap<>();
-    private String logisticServer;
     private String loginUser;
     private LoginListenser loginListener;
     private TCNotifyMessageListener notifyMessageListener;
@@ -68,10 +65,9 @@ public class TCChatManager {
     }
 
     /**
-     * Kept only: this stand-in talks to no server.
+     * Ignored: this stand-in talks to no server.
      */
-    public synchronized void setLogitiscServer(String url) {
-        logisticServer = url;
+    public void setLogitiscServer(String url) {
     }
 
     /**
@@ -333,14 +329,6 @@ public class TCChatManager {
         }
     }
 
-    public synchronized void updateNotifyProcessed(TCNotifyVo notify, int processed) {
-        notify.setProcessed(processed);
-        TCNotifyVo stored = findNotify(notify);
-        if (stored != null) {
-            stored.setProcessed(processed);
-        }
-    }
-
     // ---------------------------------------------------------------- groups and friends
 
     /**
@@ -398,10 +386,6 @@ public class TCChatManager {
         return store().groups.get(groupId);
     }
 
-    public synchronized List<TCGroup> queryGroupList() {
-        return new ArrayList<>(store().groups.values());
-    }
-
     public synchronized void deleteGroup(String groupId) {
         store().groups.remove(groupId);
     }
@@ -415,10 +399,6 @@ public class TCChatManager {
 
     public synchronized List<TCUser> queryUserList() {
         return new ArrayList<>(store().users.values());
-    }
-
-    public synchronized void deleteUser(String userId) {
-        store().users.remove(userId);
     }
 
     // ---------------------------------------------------------------- internals
@@ -465,7 +445,6 @@ public class TCChatManager {
                 head = user.getHead();
             } else if (id.equals(msg.getFromId()) && !TextUtils.isEmpty(msg.getFromName())) {
                 name = msg.getFromName();
-                head = msg.getFromHead();
             }
         } else {
             TCGroup group = store.groups.get(id);

@@ -20,11 +20,9 @@ import java.util.Map;
  * Stand-in for the JsBridge library, written from its callers in this app: a WebView whose
  * Java code and page call each other by message.
  * <p>
- * Java to page: send / callHandler run
- * {@code WebViewJavascriptBridge._handleMessageFromNative(message)} in the page, where the
- * bridge script (given to every page once loaded) passes it to the handler the page registered
- * (or to the one given to {@code WebViewJavascriptBridge.init}). Messages sent before the page
- * has loaded wait for it.
+ * Java to page: send runs {@code WebViewJavascriptBridge._handleMessageFromNative(message)} in
+ * the page, where the bridge script (given to every page once loaded) passes it to the handler
+ * given to {@code WebViewJavascriptBridge.init}. Messages sent before the page has loaded wait for it.
  * <p>
  * Page to Java: the page calls {@code WebViewJavascriptBridge.send(data, callback)} or
  * {@code callHandler(name, data, callback)}; the script loads {@code jsbridge://message/<JSON>}
@@ -82,11 +80,9 @@ public class BridgeWebView extends WebView {
             + "})();";
 
     private final Map<String, BridgeHandler> handlers = new HashMap<>();
-    private final Map<String, CallBackFunction> responseCallbacks = new HashMap<>();
     private BridgeHandler defaultHandler = new DefaultHandler();
     /** messages to the page waiting for it to load; null once it has */
     private List<String> waitingMessages = new ArrayList<>();
-    private long uniqueId;
 
     public BridgeWebView(Context context) {
         super(context);
@@ -121,18 +117,17 @@ public class BridgeWebView extends WebView {
      * Sends data to the page's default handler.
      */
     public void send(String data) {
-        send(data, null);
-    }
-
-    public void send(String data, CallBackFunction responseCallback) {
-        sendMessage(null, data, responseCallback);
-    }
-
-    /**
-     * Calls the handler the page registered under handlerName.
-     */
-    public void callHandler(String handlerName, String data, CallBackFunction responseCallback) {
-        sendMessage(handlerName, data, responseCallback);
+        JSONObject message = new JSONObject();
+        try {
+            message.put("data", data);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        if (waitingMessages != null) {
+            waitingMessages.add(message.toString());
+        } else {
+            dispatch(message.toString());
+        }
     }
 
     /**
@@ -149,8 +144,8 @@ public class BridgeWebView extends WebView {
     }
 
     /**
-     * Handles one message from the page (a JSON object, see the class comment): an answer goes
-     * to the Java callback waiting for it, a call to the named handler (or the default one).
+     * Handles one message from the page (a JSON object, see the class comment): a call to the
+     * named handler (or the default one).
      */
     public void handleMessageFromPage(String messageJson) {
         JSONObject message;
@@ -158,14 +153,6 @@ public class BridgeWebView extends WebView {
             message = new JSONObject(messageJson);
         } catch (JSONException e) {
             Log.w(TAG, "not a bridge message: " + messageJson);
-            return;
-        }
-        String responseId = text(message, "responseId");
-        if (responseId != null) {
-            CallBackFunction callback = responseCallbacks.remove(responseId);
-            if (callback != null) {
-                callback.onCallBack(text(message, "responseData"));
-            }
             return;
         }
         final String callbackId = text(message, "callbackId");
@@ -215,28 +202,6 @@ public class BridgeWebView extends WebView {
             for (String message : waiting) {
                 dispatch(message);
             }
-        }
-    }
-
-    private void sendMessage(String handlerName, String data, CallBackFunction responseCallback) {
-        JSONObject message = new JSONObject();
-        try {
-            if (handlerName != null) {
-                message.put("handlerName", handlerName);
-            }
-            message.put("data", data);
-            if (responseCallback != null) {
-                String callbackId = "java_" + (++uniqueId);
-                responseCallbacks.put(callbackId, responseCallback);
-                message.put("callbackId", callbackId);
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        if (waitingMessages != null) {
-            waitingMessages.add(message.toString());
-        } else {
-            dispatch(message.toString());
         }
     }
 

@@ -3,7 +3,6 @@ package com.xizue.thinkchatsdk.entity;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Stand-in for the ThinkChat IM SDK, written from its callers in this app: one chat message.
@@ -16,12 +15,10 @@ public class TCMessage implements Serializable {
 
     public static final int MESSAGE_TYPE_TEXT = 1;
 
-    private String messageID;
     private int chatType;
     private int messageType;
     private String fromId;
     private String fromName;
-    private String fromHead;
     private String toId;
     private TextMessageBody textMessageBody;
     private HashMap<String, String> msgExtendMap;
@@ -31,7 +28,6 @@ public class TCMessage implements Serializable {
      * A text message from fromId to toId, stamped now.
      */
     public TCMessage(String fromId, String toId, int chatType, String content) {
-        this.messageID = UUID.randomUUID().toString();
         this.fromId = fromId;
         this.toId = toId;
         this.chatType = chatType;
@@ -40,20 +36,12 @@ public class TCMessage implements Serializable {
         this.sendTime = System.currentTimeMillis();
     }
 
-    public String getMessageID() {
-        return messageID;
-    }
-
     public int getChatType() {
         return chatType;
     }
 
     public int getMessageType() {
         return messageType;
-    }
-
-    public void setMessageType(int messageType) {
-        this.messageType = messageType;
     }
 
     public String getFromId() {
@@ -66,14 +54,6 @@ public class TCMessage implements Serializable {
 
     public void setFromName(String fromName) {
         this.fromName = fromName;
-    }
-
-    public String getFromHead() {
-        return fromHead;
-    }
-
-    public void setFromHead(String fromHead) {
-        this.fromHead = fromHead;
     }
 
     public String getToId() {
@@ -89,10 +69,6 @@ public class TCMessage implements Serializable {
      */
     public Map<String, String> getMsgExtendMap() {
         return msgExtendMap;
-    }
-
-    public void setMsgExtendMap(Map<String, String> msgExtendMap) {
-        this.msgExtendMap = msgExtendMap == null ? null : new HashMap<>(msgExtendMap);
     }
 
     public long getSendTime() {

@@ -20,13 +20,11 @@ public class TCNotifyVo implements Serializable {
     private TCUser user;
     private int processed;
     private boolean read;
-    private long time;
 
     public TCNotifyVo(int type, String content) {
         this.notifyID = UUID.randomUUID().toString();
         this.type = type;
         this.content = content;
-        this.time = System.currentTimeMillis();
     }
 
     public String getNotifyID() {
@@ -45,20 +43,8 @@ public class TCNotifyVo implements Serializable {
         return roomID;
     }
 
-    public void setRoomID(String roomID) {
-        this.roomID = roomID;
-    }
-
     public TCGroup getRoom() {
         return room;
-    }
-
-    /**
-     * Also sets the room id.
-     */
-    public void setRoom(TCGroup room) {
-        this.room = room;
-        this.roomID = room == null ? null : room.getGroupID();
     }
 
     public TCUser getUser() {
@@ -80,19 +66,11 @@ public class TCNotifyVo implements Serializable {
         return processed;
     }
 
-    public void setProcessed(int processed) {
-        this.processed = processed;
-    }
-
     public boolean isRead() {
         return read;
     }
 
     public void setRead(boolean read) {
         this.read = read;
-    }
-
-    public long getTime() {
-        return time;
     }
 }

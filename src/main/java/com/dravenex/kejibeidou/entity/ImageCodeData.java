@@ -11,8 +11,4 @@ public class ImageCodeData extends MessagesEntity {
     public String getFindKey() {
         return findKey;
     }
-
-    public void setFindKey(String findKey) {
-        this.findKey = findKey;
-    }
 }

@@ -16,15 +16,7 @@ public class LoginUserData extends MessagesEntity {
         return loginUser;
     }
 
-    public void setLoginUser(LoginUserEntity loginUser) {
-        this.loginUser = loginUser;
-    }
-
     public ArrayList<MeOfEnterpriseEntity> getEnterpriseList() {
         return enterpriseList;
-    }
-
-    public void setEnterpriseList(ArrayList<MeOfEnterpriseEntity> enterpriseList) {
-        this.enterpriseList = enterpriseList;
     }
 }

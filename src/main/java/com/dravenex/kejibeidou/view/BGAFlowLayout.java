@@ -1,7 +1,6 @@
 package com.dravenex.kejibeidou.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,7 @@ import com.dravenex.kejibeidou.R;
 
 /**
  * Lays its children out left to right and starts a new line when the next child does not fit
- * (labels, tags). The gaps between children are flowHorizontalSpace and flowVerticalSpace.
+ * (labels, tags), with a gap of view_flow_space between children and between lines.
  */
 public class BGAFlowLayout extends ViewGroup {
 
@@ -27,11 +26,8 @@ public class BGAFlowLayout extends ViewGroup {
 
     public BGAFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int space = getResources().getDimensionPixelSize(R.dimen.view_flow_space);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BGAFlowLayout);
-        mHorizontalSpace = a.getDimensionPixelSize(R.styleable.BGAFlowLayout_flowHorizontalSpace, space);
-        mVerticalSpace = a.getDimensionPixelSize(R.styleable.BGAFlowLayout_flowVerticalSpace, space);
-        a.recycle();
+        mHorizontalSpace = getResources().getDimensionPixelSize(R.dimen.view_flow_space);
+        mVerticalSpace = mHorizontalSpace;
     }
 
     @Override

@@ -5,20 +5,16 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dravenex.kejibeidou.R;
 
 /**
- * A clickable row: a title (attribute itemTitle) and an arrow (attribute itemArrow, shown unless
- * false). Callers set the click listener on the row itself.
+ * A clickable row: a title (attribute itemTitle) and an arrow. Callers set the click listener on the
+ * row itself.
  */
 public class ClickCommonItemView extends LinearLayout {
-
-    private ImageView mArrow;
 
     public ClickCommonItemView(Context context) {
         this(context, null);
@@ -37,15 +33,9 @@ public class ClickCommonItemView extends LinearLayout {
         setClickable(true);
         LayoutInflater.from(context).inflate(R.layout.view_click_common_item, this, true);
         TextView title = (TextView) findViewById(R.id.tv_item_title);
-        mArrow = (ImageView) findViewById(R.id.iv_item_arrow);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ClickCommonItemView);
         title.setText(a.getString(R.styleable.ClickCommonItemView_itemTitle));
-        setArrowVisibility(a.getBoolean(R.styleable.ClickCommonItemView_itemArrow, true));
         a.recycle();
-    }
-
-    private void setArrowVisibility(boolean visible) {
-        mArrow.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

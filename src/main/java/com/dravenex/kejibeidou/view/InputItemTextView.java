@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * A form row with a title (attribute itemTitle) and an input field (android:text, android:hint,
- * android:inputType, android:maxLength). setUnableText shows a value that cannot be edited.
+ * A form row with a title (attribute itemTitle) and an input field (android:hint, android:inputType,
+ * android:maxLength). setUnableText shows a value that cannot be edited.
  */
 public class InputItemTextView extends TextCommonItemView {
 

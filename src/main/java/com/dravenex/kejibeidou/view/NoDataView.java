@@ -1,7 +1,6 @@
 package com.dravenex.kejibeidou.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,7 +15,6 @@ import com.dravenex.kejibeidou.R;
  * Shown where a list or page has nothing to show: a picture, a hint text and an optional button.
  * The button (id R.id.btn_btnAdd) is hidden until setButtonText gives it a text. A listener set with
  * setOnClickListener goes to that button, so the host's onClick sees v.getId() == R.id.btn_btnAdd.
- * XML attributes: noDataHint, noDataButton.
  */
 public class NoDataView extends LinearLayout {
 
@@ -36,17 +34,6 @@ public class NoDataView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_no_data, this, true);
         mHint = (TextView) findViewById(R.id.tv_no_data_hint);
         mButton = (Button) findViewById(R.id.btn_btnAdd);
-
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NoDataView);
-        String hint = a.getString(R.styleable.NoDataView_noDataHint);
-        if (hint != null) {
-            setHintText(hint);
-        }
-        String button = a.getString(R.styleable.NoDataView_noDataButton);
-        if (button != null) {
-            setButtonText(button);
-        }
-        a.recycle();
     }
 
     public void setHintText(String text) {

@@ -5,16 +5,9 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * A LinearLayout that reports when its size changes, as it does when the soft keyboard
- * opens or closes in an adjustResize window.
+ * A LinearLayout; the chat screen's layout names it for its root and its message area.
  */
 public class ResizeLayout extends LinearLayout {
-
-    public interface OnResizeListener {
-        void onResize(int w, int h, int oldw, int oldh);
-    }
-
-    private OnResizeListener mListener;
 
     public ResizeLayout(Context context) {
         super(context);
@@ -22,17 +15,5 @@ public class ResizeLayout extends LinearLayout {
 
     public ResizeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setOnResizeListener(OnResizeListener l) {
-        mListener = l;
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (mListener != null) {
-            mListener.onResize(w, h, oldw, oldh);
-        }
     }
 }

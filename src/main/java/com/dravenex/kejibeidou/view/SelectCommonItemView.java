@@ -14,8 +14,7 @@ import com.dravenex.kejibeidou.R;
 
 /**
  * A clickable row that shows a choice made elsewhere (a picker, another screen): a title (attribute
- * itemTitle), the chosen text (android:text), shown as a hint (android:hint) while empty, and an
- * arrow (itemArrow, shown unless false).
+ * itemTitle), the chosen text, a hint (android:hint) while it is empty, and an arrow.
  */
 public class SelectCommonItemView extends LinearLayout {
 
@@ -44,9 +43,7 @@ public class SelectCommonItemView extends LinearLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SelectCommonItemView);
         title.setText(a.getString(R.styleable.SelectCommonItemView_itemTitle));
-        mContent.setText(a.getString(R.styleable.SelectCommonItemView_android_text));
         mContent.setHint(a.getString(R.styleable.SelectCommonItemView_android_hint));
-        setArrowVisibility(a.getBoolean(R.styleable.SelectCommonItemView_itemArrow, true));
         a.recycle();
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * A clickable form row that opens a picker: a title (attribute itemTitle), the picked text
- * (android:text, android:hint while empty) and an arrow (itemArrow, shown unless false).
+ * A clickable form row that opens a picker: a title (attribute itemTitle), the picked text, a hint
+ * (android:hint) while it is empty, and an arrow.
  */
 public class SelectItemTextView extends SelectCommonItemView {
 

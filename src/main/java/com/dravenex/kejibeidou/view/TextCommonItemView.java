@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.dravenex.kejibeidou.R;
 
 /**
- * A form row with a title (attribute itemTitle) and an input field (android:text, android:hint,
- * android:inputType, android:maxLength). setEnabledNot(false) makes the field read-only.
+ * A form row with a title (attribute itemTitle) and an input field (android:hint, android:inputType,
+ * android:maxLength). setEnabledNot(false) makes the field read-only.
  */
 public class TextCommonItemView extends LinearLayout {
 
@@ -40,7 +40,6 @@ public class TextCommonItemView extends LinearLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TextCommonItemView);
         title.setText(a.getString(R.styleable.TextCommonItemView_itemTitle));
-        mContent.setText(a.getString(R.styleable.TextCommonItemView_android_text));
         mContent.setHint(a.getString(R.styleable.TextCommonItemView_android_hint));
         if (a.hasValue(R.styleable.TextCommonItemView_android_inputType)) {
             mContent.setInputType(a.getInt(R.styleable.TextCommonItemView_android_inputType, 0));

@@ -78,7 +78,7 @@ class DemandRoutes implements StubServer.Routes {
             answer.add("resemblance", resemblance);
             return answer;
         });
-        s.route("/demand/app/collect", req -> {
+        s.route("/demand/app/addCollect", req -> {
             JsonObject d = demand(s, req.param("demandCode"));
             String me = str(req.user(), "code");
             if (collect(s, d, me) != null) {
@@ -154,7 +154,7 @@ class DemandRoutes implements StubServer.Routes {
             }
             return StubServer.ok("solution", o);
         });
-        s.route("/demand/app/solution/myList", req -> {
+        s.route("/demand/app/solution/my", req -> {
             String me = str(req.user(), "code");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : s.table("solutions")) {

@@ -90,7 +90,7 @@ class EnterpriseRoutes implements StubServer.Routes {
             return answer;
         });
         s.route("/ucenter/ent/dissolve", req -> {
-            JsonObject e = enterprise(s, req.param("id"));
+            JsonObject e = admin(s, req, req.param("id"));
             if (e.get("state").getAsInt() == 1) {
                 throw new StubServer.Refusal("已认证的企业不能解散");
             }

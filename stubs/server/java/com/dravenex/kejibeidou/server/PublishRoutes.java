@@ -23,7 +23,7 @@ class PublishRoutes implements StubServer.Routes {
         kind(s, "project", "Project", "projects", "P");
         kind(s, "paper", "Paper", "papers", "A");
         kind(s, "patent", "Patent", "patents", "T");
-        s.route("/changedig/classify/classifyList", req -> {
+        s.route("/changedig/project/classify/listByParent", req -> {
             JsonArray list = new JsonArray();
             s.table("classifies").forEach(list::add);
             return StubServer.ok("classifyList", list);
@@ -36,6 +36,15 @@ class PublishRoutes implements StubServer.Routes {
             o.add("patentList", mine(s.table("patents"), userCode));
             o.add("storyList", mine(s.table("stories"), userCode));
             return o;
+        });
+        s.route("/changedig/project/story/projectListApp", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement p : mine(s.table("projects"), req.user().get("code").getAsString())) {
+                if (!"9".equals(str(p.getAsJsonObject(), "checkState"))) {
+                    list.add(p);
+                }
+            }
+            return StubServer.ok("projectList", list);
         });
         s.route("/changedig/project/story/addStory", req -> {
             JsonObject user = req.user();

@@ -15,15 +15,7 @@ public class Page<T> implements Serializable {
         return results;
     }
 
-    public void setResults(List<T> results) {
-        this.results = results;
-    }
-
     public int getTotalRecord() {
         return totalRecord;
-    }
-
-    public void setTotalRecord(int totalRecord) {
-        this.totalRecord = totalRecord;
     }
 }

@@ -218,7 +218,6 @@ public class CreateEnterpriseExplainEditNameActivity extends BasePickImgActivity
     public void addDefaultChannel(String enterpriseCode) {
         Map<String, Object> map = new HashMap<>();
         map.put("enterpriseCode", enterpriseCode);
-        // The URL had a trailing space.
         postDataForEntity("http://server.example/changedig/news/groupChannel/addDefaultChannel", map, new CallBack<MessagesEntity>() {
             @Override public void onSuccess(MessagesEntity result) {
                 if (progressDialog != null && progressDialog.isShowing())

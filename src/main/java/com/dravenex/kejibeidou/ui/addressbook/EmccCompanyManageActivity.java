@@ -119,8 +119,6 @@ public class EmccCompanyManageActivity extends BasePickImgActivity {
                     progressDialog.dismiss();
                 }
 
-                // This screen read getGroup(), but getEntDetail answers under "enterprise", as the
-                // other manage screen reads it from the same response type.
                 group = object.getEnterprise();
                 initGroup();
             }

@@ -91,7 +91,7 @@ public class EnterpriseProductDetailsActivity extends CommentActionActivity {
     protected void initData() {
         super.initData();
         progressDialog = getProgressDialog("", "");
-        wvDetails.getSettings().setDefaultTextEncodingName("UTF-8"); // was "UTF -8"
+        wvDetails.getSettings().setDefaultTextEncodingName("UTF-8");
         wvDetails.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -203,7 +203,6 @@ public class SetGroupAdminActivity extends BaseWithTitleActivity {
         );
     }
 
-    // The receiver registered in initData was never unregistered.
     @Override
     protected void onDestroy() {
         unregisterReceiver(mReceiver);

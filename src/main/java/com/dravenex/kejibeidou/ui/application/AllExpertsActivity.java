@@ -81,7 +81,6 @@ public class AllExpertsActivity extends BaseWithTitleActivity {
                 // means no row matches, and the list stays where it is.
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    // PullToRefreshListView has no setSelection; its inner ListView does
                     listView.getRefreshableView().setSelection(position);
                 }
             }

@@ -9,6 +9,7 @@ import cn.net.emcc.frame.http.callback.CallBack;
 
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.base.BaseWithTitleActivity;
+import com.dravenex.kejibeidou.constant.ServerUrl;
 import com.dravenex.kejibeidou.entity.ProjectClassify;
 import com.dravenex.kejibeidou.entity.ProjectClassifyData;
 
@@ -47,7 +48,7 @@ public class ClassifyEditActivity extends BaseWithTitleActivity {
 
     @Override
     protected void setMoreAction() {
-        getDataForEntity("http://www.server.example/changedig/classify/classifyList", new HashMap<String, String>(),
+        getDataForEntity(ServerUrl.GET_CLASSIFY_LIST, new HashMap<String, String>(),
                 new CallBack<ProjectClassifyData>() {
                     @Override
                     public void onSuccess(ProjectClassifyData data) {

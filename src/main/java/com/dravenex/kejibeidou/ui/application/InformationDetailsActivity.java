@@ -127,7 +127,6 @@ public class InformationDetailsActivity extends CommentActionActivity {
         progressDialog = getProgressDialog("", "");
         setTitleContent(R.drawable.back, getString(R.string.information_details), 0);
         ndvNoDataView.setHintText("该资讯已被删除...");
-        // Mended: the charset name was written "UTF -8".
         wvContent.getSettings().setDefaultTextEncodingName("UTF-8");
 
         //设置 不能滚动

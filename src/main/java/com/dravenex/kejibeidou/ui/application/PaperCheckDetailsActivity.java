@@ -91,7 +91,6 @@ public class PaperCheckDetailsActivity extends BaseWithTitleActivity {
         //数据加载中...
         progressDialog = getProgressDialog("", "");
 
-        // Mended: the charset name was written "UTF -8".
         wvContent.getSettings().setDefaultTextEncodingName("UTF-8");
         // Returning true consumes every touch, which keeps the rich editor a read-only display
         // with no editing or inner scrolling.

@@ -7,6 +7,7 @@ import cn.net.emcc.frame.http.callback.CallBack;
 
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.base.BaseWithTitleActivity;
+import com.dravenex.kejibeidou.constant.ServerUrl;
 import com.dravenex.kejibeidou.entity.MeOfOpenCreationData;
 import com.dravenex.kejibeidou.entity.ProjectEntity;
 import com.dravenex.kejibeidou.entity.base.MessagesEntity;
@@ -28,7 +29,7 @@ public class PublishStoryActivity extends BaseWithTitleActivity {
     private EditText etContent;
     /** 传过来的选择角色，1 企业，2 个人 */
     private int selectRole;
-    /** 可选的项目（不含草稿） */
+    /** 可选的项目 */
     private List<ProjectEntity> projectList = new ArrayList<>();
     private ProjectEntity project;
 
@@ -54,14 +55,10 @@ public class PublishStoryActivity extends BaseWithTitleActivity {
     protected void setMoreAction() {
         Map<String, String> map = new HashMap<>();
         map.put("userCode", mApplication.getLoginUser().getCode());
-        getDataForEntity("http://www.server.example/changedig/publish/myPublishList", map, new CallBack<MeOfOpenCreationData>() {
+        getDataForEntity(ServerUrl.ADD_SORY_PROJECT_LIST, map, new CallBack<MeOfOpenCreationData>() {
             @Override
             public void onSuccess(MeOfOpenCreationData data) {
-                for (ProjectEntity p : data.getProjectList()) {
-                    if (p.getCheckState() != 9) {
-                        projectList.add(p);
-                    }
-                }
+                projectList.addAll(data.getProjectList());
             }
 
             @Override
@@ -118,7 +115,7 @@ public class PublishStoryActivity extends BaseWithTitleActivity {
         map.put("enterpriseCode", mApplication.getEnterprise().getId());
         map.put("pubRole", selectRole);
         map.put("pubRange", project.getPubRange());
-        postDataForEntity("http://www.server.example/changedig/project/story/addStory", map, new CallBack<MessagesEntity>() {
+        postDataForEntity(ServerUrl.ADD_SORY, map, new CallBack<MessagesEntity>() {
             @Override
             public void onSuccess(MessagesEntity data) {
                 showShortToast(R.string.publish_success);

@@ -259,7 +259,6 @@ public class StoryDetailsActivity extends CommentActionActivity {
     public void setClickShare() {
         if (detail != null) {
             ShareEntity shareEntity = new ShareEntity();
-            // Mended: the link led to the patent page; a story has its own (ServerUrl.SHARE_STORY_H5).
             shareEntity.url = "http://www.backend.example/mShare/appStoryDetails.html?code=" + detail.getCode();
             shareEntity.shareId = detail.getCode();
             shareEntity.shareTitle = "项目故事";

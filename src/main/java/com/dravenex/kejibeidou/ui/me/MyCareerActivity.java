@@ -202,7 +202,7 @@ public class MyCareerActivity extends BaseWithTitleActivity {
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new EmccAlertDialog(mActivity).builder().setMsg("您确定要删除此工作经历吗?").setPositiveButton("确认", new View.OnClickListener() { // mended: the prompt named an award
+                new EmccAlertDialog(mActivity).builder().setMsg("您确定要删除此工作经历吗?").setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         deleteCareer(career.getCode());

@@ -128,7 +128,7 @@ public class MyEducationActivity extends BaseWithTitleActivity {
             @Override
             public void onClick(View v) {
                 new EmccAlertDialog(mActivity).builder()
-                    .setMsg("您确定要删除此教育背景吗?") // mended: the prompt named an award
+                    .setMsg("您确定要删除此教育背景吗?")
                     .setPositiveButton("确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

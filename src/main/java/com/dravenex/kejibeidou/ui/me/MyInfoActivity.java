@@ -382,7 +382,7 @@ public class MyInfoActivity extends BasePickImgActivity {
             String action = intent.getAction();
             if ("com.dravenex.kejibeidou.action.REFRESH_DATA_USER_IMG".equals(action)) {
                 headUrl = mApplication.getLoginUser().getGraphicUrl();
-                ImageLoaderUtils.getInstance().loadHeadUserImage(mApplication, mApplication.getLoginUser().getGraphicUrl(), graphics); // mended: a user head, as at first load
+                ImageLoaderUtils.getInstance().loadHeadUserImage(mApplication, mApplication.getLoginUser().getGraphicUrl(), graphics);
             }
         }
     };

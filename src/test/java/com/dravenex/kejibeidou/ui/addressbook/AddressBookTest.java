@@ -26,12 +26,10 @@ import com.dravenex.kejibeidou.entity.ShareEntity;
 import com.dravenex.kejibeidou.server.StubServer;
 import com.dravenex.kejibeidou.ui.common.ShareOutActivity;
 import com.dravenex.kejibeidou.ui.common.TextEditActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,12 +47,6 @@ public class AddressBookTest extends ServerTestBase {
     @Before
     public void signInAsCreator() {
         signIn("13800000001", "123456");
-    }
-
-    /** Lets ButterKnife take clicks again (it waits for the main looper after each one) before the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A new uncertified enterprise of U1 with staff U1 and U2, straight into the server. */
@@ -77,6 +69,14 @@ public class AddressBookTest extends ServerTestBase {
     private static <T extends Activity> T open(Intent intent, Class<T> cls) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Opens the address book tab, taps the enterprise of this name and builds the screen the row opens. */
+    private static <T extends Activity> T openFromBook(String name, Class<T> hub) {
+        AddressBookActivity book = start(AddressBookActivity.class, new Bundle());
+        ListView list = list(book, R.id.lv_address_book_list);
+        clickRow(list, waitForRow(list, name));
+        return open(waitForStart(book), hub);
     }
 
     private static Bundle extra(String key, String value) {
@@ -127,9 +127,10 @@ public class AddressBookTest extends ServerTestBase {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** Answers the screen's last request for a result with RESULT_OK and this data. */
+    /** Answers the screen's last request for a result with RESULT_OK and this data, and takes it off the started list. */
     private static void answer(Activity activity, Intent data) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
     }
 
@@ -152,6 +153,9 @@ public class AddressBookTest extends ServerTestBase {
         Activity explain = open(waitForStart(book), CreateEnterpriseExplainActivity.class);
         click(explain, R.id.btn_create_enterprise_explain_start);
         Activity edit = open(waitForStart(explain), CreateEnterpriseExplainEditNameActivity.class);
+        click(edit, R.id.rl_enterprise_logo);
+        pickPicture(edit);
+        waitFor("logo uploaded", () -> !ShadowDialog.getLatestDialog().isShowing());
         type(edit, R.id.et_text_edit_content, "云帆科技有限公司");
         click(edit, R.id.rightlayout);
 
@@ -159,6 +163,7 @@ public class AddressBookTest extends ServerTestBase {
         AddressBookGroupDetailEntity group = (AddressBookGroupDetailEntity) done.getSerializableExtra("group");
         open(done, CreateEnterpriseAccomplishActivity.class);
         assertEquals("U1", enterprise(group.getId()).get("creator").getAsString());
+        assertTrue(enterprise(group.getId()).get("head").getAsString().contains("/files/"));
         assertNotNull(StubServer.find(server.table("channels"), "enterpriseCode", group.getId()));
         waitForRow(list(start(AddressBookActivity.class, new Bundle()), R.id.lv_address_book_list), "云帆科技有限公司");
     }
@@ -174,7 +179,7 @@ public class AddressBookTest extends ServerTestBase {
     @Test
     public void appliesForCertificationWithTheLicenceAndSeesItPending() {
         String id = newEnterprise("青禾生物科技");
-        Activity manage = start(EmccCompanyManage1Activity.class, extra(EmccCompanyManage1Activity.GROUP_ID, id));
+        Activity manage = openFromBook("青禾生物科技", EmccCompanyManage1Activity.class);
         waitFor("details", () -> "青禾生物科技".equals(((TextView) manage.findViewById(R.id.cciv_activity_company_manage_name)).getText().toString()));
         click(manage, R.id.cciv_activity_company_manage_company_accomplish);
         Activity apply = open(waitForStart(manage), CompanyCreate1Activity.class);
@@ -206,7 +211,7 @@ public class AddressBookTest extends ServerTestBase {
     @Test
     public void changesLogoAndWebsiteThenDissolves() {
         String id = newEnterprise("北辰光电");
-        Activity manage = start(EmccCompanyManage1Activity.class, extra(EmccCompanyManage1Activity.GROUP_ID, id));
+        Activity manage = openFromBook("北辰光电", EmccCompanyManage1Activity.class);
         waitFor("dissolve offered", () -> manage.findViewById(R.id.btn_dissolve_enterprise).isShown());
 
         click(manage, R.id.iv_activity_company_manage_company_logo);
@@ -232,10 +237,7 @@ public class AddressBookTest extends ServerTestBase {
 
     @Test
     public void aCertifiedEnterpriseOpensTheOtherHubWhereItsIntroIsChanged() {
-        AddressBookActivity book = start(AddressBookActivity.class, new Bundle());
-        ListView list = list(book, R.id.lv_address_book_list);
-        clickRow(list, waitForRow(list, "星海新材料科技有限公司"));
-        Activity manage = open(waitForStart(book), EmccCompanyManageActivity.class);
+        Activity manage = openFromBook("星海新材料科技有限公司", EmccCompanyManageActivity.class);
         waitFor("details", () -> ((TextView) manage.findViewById(R.id.cciv_activity_company_manage_name)).length() > 0);
         click(manage, R.id.cciv_activity_company_manage_company_recommend);
         Activity intro = open(shadowOf(manage).getNextStartedActivityForResult().intent, CompanyRecommendActivity.class);
@@ -265,10 +267,10 @@ public class AddressBookTest extends ServerTestBase {
         waitForToast("添加成功");
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
-        AddressBookGroupDetailEntity group = new Gson().fromJson(enterprise(id), AddressBookGroupDetailEntity.class);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("bookEntity", group);
-        Activity staff = start(EmployeeManageActivity.class, bundle);
+        Activity manage = openFromBook("明川软件", EmccCompanyManage1Activity.class);
+        waitFor("details", () -> manage.findViewById(R.id.btn_dissolve_enterprise).isShown());
+        click(manage, R.id.cciv_activity_company_manage_staff);
+        Activity staff = open(waitForStart(manage), EmployeeManageActivity.class);
         ListView rows = waitForRows(staff, R.id.lv_employee_manage_list, 3);
         rows.getAdapter().getView(2, null, rows).findViewById(R.id.tv_admin_delete).performClick();
         waitForToast("移出成功");
@@ -280,7 +282,10 @@ public class AddressBookTest extends ServerTestBase {
     @Test
     public void setsAndRemovesAnAdmin() {
         String id = newEnterprise("澄海能源");
-        Activity admins = start(SetGroupAdminActivity.class, extra("orgid", id));
+        enterprise(id).addProperty("state", 1);
+        Activity manage = openFromBook("澄海能源", EmccCompanyManageActivity.class);
+        click(manage, R.id.cciv_activity_company_set_admin);
+        Activity admins = open(waitForStart(manage), SetGroupAdminActivity.class);
         waitFor("count", () -> "管理员(0/5)".equals(((TextView) admins.findViewById(R.id.tv_set_admin_count)).getText().toString()));
         click(admins, R.id.rl_set_admin_add_admin);
         Activity add = open(waitForStart(admins), AddGroupAdminActivity.class);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.ui.application.activity.ActivitionCenterActivity;
 import com.dravenex.kejibeidou.ui.application.activity.JoiningActivity;
 import com.google.gson.JsonObject;
 
@@ -20,7 +21,9 @@ public class ActivityDetailTest extends FeedTestBase {
     @Test
     public void detailTabsCollectAndSignUpWithTheActivitysForm() {
         signIn("13900000011", "123456");
-        ActivityDetailActivity detail = start(ActivityDetailActivity.class, activity("AF1"));
+        ActivitionCenterActivity centre = start(ActivitionCenterActivity.class);
+        clickRow(list(centre, 0, R.id.lv_activition), "新材料产业创新沙龙");
+        ActivityDetailActivity detail = next(centre, ActivityDetailActivity.class);
         waitFor("the detail", () -> "新材料产业创新沙龙".equals(text(detail, R.id.tv_details_title)));
         assertEquals("创新大厦三层报告厅", text(detail, R.id.tv_activition_address));
         TabLayout tabs = (TabLayout) detail.findViewById(R.id.id_stickynavlayout_indicator);

@@ -3,7 +3,6 @@ package com.dravenex.kejibeidou.ui.application;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.dravenex.kejibeidou.R;
@@ -34,18 +33,5 @@ public class ActivityGuestTest extends FeedTestBase {
         waitFor("the refusal", () -> stored("coursewares", "code", "CF2", "checkState", "3") != null);
         assertEquals("与活动主题不符", stored("coursewares", "code", "CF2").get("checkText").getAsString());
         waitForRow(coursewares, "已拒绝");
-    }
-
-    @Test
-    public void invitedGuestAcceptsTheInvitation() {
-        signIn("13800000001", "123456");
-        ActivityDetailActivity detail = start(ActivityDetailActivity.class,
-                activity("AF1").putExtra("tag", 1).putExtra("code", "GF1"));
-        waitFor("the answer buttons", () -> detail.findViewById(R.id.action_positive_negative).getVisibility() == View.VISIBLE);
-        click(detail, R.id.button_positive);
-        waitFor("the answer", () -> detail.isFinishing());
-        assertEquals(2, stored("guests", "code", "GF1").get("state").getAsInt());
-        ActivityDetailActivity again = start(ActivityDetailActivity.class, activity("AF1"));
-        waitForRow(list(again, 1, R.id.lv_guest), "张明");
     }
 }

@@ -43,11 +43,9 @@ public class ActivityPublishTest extends FeedTestBase {
         returnResult(screen, p);
     }
 
-    private static PublishActivitionActivity titled(String title) {
-        PublishActivitionActivity publish = start(PublishActivitionActivity.class);
+    private static void title(PublishActivitionActivity publish, String title) {
         click(publish, R.id.iitv_publish_activition_title);
         shadowOf(publish).receiveResult(waitForStart(publish), Activity.RESULT_OK, new Intent().putExtra("text", title));
-        return publish;
     }
 
     @Test
@@ -55,8 +53,8 @@ public class ActivityPublishTest extends FeedTestBase {
         signIn("13800000001", "123456");
         ActivitionCenterActivity centre = start(ActivitionCenterActivity.class);
         click(centre, R.id.imageView_publishActivity_activity_activition);
-        assertEquals(PublishActivitionActivity.class.getName(), waitForStart(centre).getComponent().getClassName());
-        PublishActivitionActivity publish = titled("复合材料应用研讨会");
+        PublishActivitionActivity publish = next(centre, PublishActivitionActivity.class);
+        title(publish, "复合材料应用研讨会");
         pickTime(publish, R.id.sitv_publish_activition_start_time, 2099, 3, 1, 9);
         pickTime(publish, R.id.sitv_publish_activition_end_time, 2099, 3, 1, 17);
         publish.findViewById(R.id.cb_publish_activition_canjoin_until_end).performClick();
@@ -109,7 +107,7 @@ public class ActivityPublishTest extends FeedTestBase {
         PublishActivitionActivity publish = start(PublishActivitionActivity.class);
         click(publish, R.id.tv_publish_activition_publish);
         waitForToast("请输入活动主题");
-        publish = titled("时间不对的活动");
+        title(publish, "时间不对的活动");
         click(publish, R.id.tv_publish_activition_publish);
         waitForToast("请选择活动时间");
         pickTime(publish, R.id.sitv_publish_activition_start_time, 2099, 3, 2, 9);

@@ -39,7 +39,10 @@ public class ActivitySignUpManageTest extends FeedTestBase {
     @Test
     public void organiserAcceptsAnApplicantAndExportsTheList() throws Exception {
         signIn("13800000001", "123456");
-        SignUpManageActivity manage = start(SignUpManageActivity.class, new Intent().putExtra("activityCode", "AF2"));
+        MeOfActivitionActivity mine = start(MeOfActivitionActivity.class);
+        ListView organised = list(mine, 0, R.id.lv_activition);
+        row(organised, waitForRow(organised, "智能制造开放日")).findViewById(R.id.tv_activition_manage).performClick();
+        SignUpManageActivity manage = next(mine, SignUpManageActivity.class);
         clickRow(list(manage, 0, R.id.lv_list), "陈晨");
         Intent open = waitForStart(manage);
         assertEquals("SF1", open.getStringExtra("signUPCode"));

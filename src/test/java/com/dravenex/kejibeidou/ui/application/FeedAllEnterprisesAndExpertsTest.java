@@ -23,7 +23,7 @@ public class FeedAllEnterprisesAndExpertsTest extends FeedTestBase {
             e.addProperty("state", 1);
             add("enterprises", e);
         }
-        AllEnterpriseActivity all = start(AllEnterpriseActivity.class);
+        AllEnterpriseActivity all = fromFeed(R.id.rl_enterprise, AllEnterpriseActivity.class);
         PullToRefreshListView ptr = (PullToRefreshListView) all.findViewById(R.id.listView_activity_all_experts);
         ListView list = ptr.getRefreshableView();
         waitFor("the first page", () -> list.getAdapter().getCount() == 10);
@@ -41,7 +41,7 @@ public class FeedAllEnterprisesAndExpertsTest extends FeedTestBase {
     @Test
     public void allExpertsOpenOneAndSearch() {
         signIn("13800000001", "123456");
-        AllExpertsActivity all = start(AllExpertsActivity.class);
+        AllExpertsActivity all = fromFeed(R.id.rl_specialist, AllExpertsActivity.class);
         ListView list = ((PullToRefreshListView) all.findViewById(R.id.listView_activity_all_experts)).getRefreshableView();
         clickRow(list, "刘芳");
         assertOpens(all, MyHomePageActivity.class, "user_code", "X2");

@@ -8,9 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dravenex.kejibeidou.R;
-import com.dravenex.kejibeidou.ui.application.activity.ActivitionCenterActivity;
 import com.dravenex.kejibeidou.ui.application.demand.DemandDetailActivity;
-import com.dravenex.kejibeidou.ui.application.demand.DemandHomeActivity;
 import com.dravenex.kejibeidou.ui.common.EnterpriseHomePageActivity;
 import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 
@@ -42,10 +40,8 @@ public class FeedTest extends FeedTestBase {
             assertEquals(((Class<?>) l[1]).getName(), open.getComponent().getClassName());
             assertNotNull((String) l[3], record((String) l[3], (String) l[4], open.getStringExtra((String) l[2])));
         }
-        // the section heads and the search bar open the whole of each
+        // these heads and the search bar open the whole of each (the other heads start their screens' tests)
         Object[][] heads = {{R.id.rl_information, SearchAllSingleActivity.class}, {R.id.rl_open_creation, OpenCreationActivity.class},
-                {R.id.rl_activition, ActivitionCenterActivity.class}, {R.id.rl_demand, DemandHomeActivity.class},
-                {R.id.rl_specialist, AllExpertsActivity.class}, {R.id.rl_enterprise, AllEnterpriseActivity.class},
                 {R.id.rl_include_search, SearchAllActivity.class}, {R.id.tv_application_gateway, EnterpriseHomePageActivity.class}};
         for (Object[] head : heads) {
             click(feed, (Integer) head[0]);

@@ -31,6 +31,14 @@ abstract class FeedTestBase extends MeTestBase {
         return new Intent().putExtra(ActivityDetailActivity.ACTIVITY_DETAIL_CODE, code);
     }
 
+    /** Starts the feed tab and opens the screen its section head (id) starts. */
+    static <T extends Activity> T fromFeed(int head, Class<T> cls) {
+        ApplicationActivity feed = start(ApplicationActivity.class);
+        waitFor("the section", () -> feed.findViewById(head).isShown());
+        click(feed, head);
+        return next(feed, cls);
+    }
+
     /** The stored record of the table with these keys and values. */
     static JsonObject stored(String table, String... keyValues) {
         for (JsonObject o : server.table(table)) {

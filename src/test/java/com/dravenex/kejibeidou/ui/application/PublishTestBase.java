@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravenex.kejibeidou.R;
-import com.dravenex.kejibeidou.ServerTestBase;
 import com.dravenex.kejibeidou.server.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,7 +27,7 @@ import java.util.Arrays;
 import jp.wasabeef.richeditor.RichEditor;
 
 /** Helpers of the publishing tests: own users, the pickers the publish forms open, dialogs, the user's list. */
-abstract class PublishTestBase extends ServerTestBase {
+abstract class PublishTestBase extends ContentTestBase {
 
     /** Signs in a user of these tests (added to the server once), with no enterprise or admin of a new one. */
     static String signInNew(String mobile, boolean enterpriseAdmin) {
@@ -56,22 +55,6 @@ abstract class PublishTestBase extends ServerTestBase {
         }
         signIn(mobile, "123456");
         return code;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T start(Intent intent) {
-        try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Clicks a view and gives the Intent of the screen it starts. */
-    static Intent opens(Activity activity, int id) {
-        click(activity, id);
-        return waitForStart(activity);
     }
 
     /** The publish screen that the entry of OpenCreationActivity opens (directly, or the role dialog). */
@@ -164,19 +147,7 @@ abstract class PublishTestBase extends ServerTestBase {
 
     /** Waits for the row of the user's list with this text and opens it. */
     static <T extends Activity> T openRow(MeOfOpenCreationActivity list, String row) {
-        ListView lv = (ListView) list.findViewById(R.id.lv_me_of_open_creation);
-        int[] at = {-1};
-        waitFor("row " + row, () -> {
-            for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
-                if (row.equals(lv.getAdapter().getItem(i))) {
-                    at[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        lv.performItemClick(null, at[0], at[0]);
-        return start(waitForStart(list));
+        return start(openRow(list, (ListView) list.findViewById(R.id.lv_me_of_open_creation), row));
     }
 
     /** A published item of a user, as the server stores it (with the keys of a project, a paper and a patent). */

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -21,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravenex.kejibeidou.R;
-import com.dravenex.kejibeidou.ServerTestBase;
 import com.dravenex.kejibeidou.common.ChatCommon;
 import com.dravenex.kejibeidou.constant.NotifyType;
 import com.dravenex.kejibeidou.entity.TCGroupSchema;
@@ -30,7 +27,10 @@ import com.dravenex.kejibeidou.server.StubServer;
 import com.dravenex.kejibeidou.service.GetAllGroupAndFriendService;
 import com.dravenex.kejibeidou.ui.common.AppCacheActivity;
 import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
+import com.dravenex.kejibeidou.ui.common.TextEditActivity;
+import com.dravenex.kejibeidou.ui.common.imageoperate.GroupHeadPreviewAndChangeActivity;
 import com.dravenex.kejibeidou.ui.home.HomeActivity;
+import com.dravenex.kejibeidou.ui.me.MeTestBase;
 import com.dravenex.kejibeidou.utils.DBUtils;
 import com.dravenex.kejibeidou.view.InputItemTextView;
 import com.google.gson.JsonObject;
@@ -45,10 +45,8 @@ import com.xizue.thinkchatsdk.entity.TCUser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-public class ChatTest extends ServerTestBase {
+public class ChatTest extends MeTestBase {
 
     private final TCChatManager chat = TCChatManager.getInstance();
 
@@ -64,11 +62,6 @@ public class ChatTest extends ServerTestBase {
         return home;
     }
 
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static TextView row(Activity activity, int listId, int position, int textId) {
         ListView list = (ListView) activity.findViewById(listId);
         return (TextView) list.getAdapter().getView(position, null, list).findViewById(textId);
@@ -77,23 +70,6 @@ public class ChatTest extends ServerTestBase {
     private static void clickRow(Activity activity, int listId, int position) {
         ListView list = (ListView) activity.findViewById(listId);
         list.performItemClick(null, position, position);
-    }
-
-    /** Clicks the action sheet item with this text. */
-    private static void clickSheetItem(String text) {
-        for (View v : ShadowDialog.getLatestDialog().getWindow().getDecorView().getTouchables()) {
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        fail("no sheet item " + text);
-    }
-
-    private static void confirmDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.findViewById(R.id.btn_alert_pos).performClick());
     }
 
     private static Notification notification(Context context, int id) {
@@ -143,7 +119,7 @@ public class ChatTest extends ServerTestBase {
         assertTrue(chat.getSessionByID("U3", 100).getUnreadCount() > 0);
 
         clickRow(sessions, R.id.lv_session_list, position);
-        ChatMainActivity chatMain = start(ChatMainActivity.class, shadowOf(sessions).getNextStartedActivity());
+        ChatMainActivity chatMain = next(sessions, ChatMainActivity.class);
         assertEquals(0, chat.getSessionByID("U3", 100).getUnreadCount());
         type(chatMain, R.id.et_chat_box_edit, "收到");
         click(chatMain, R.id.btn_chat_box_send);
@@ -174,7 +150,7 @@ public class ChatTest extends ServerTestBase {
         type(chatMain, R.id.et_chat_box_edit, "周末开会");
         click(chatMain, R.id.btn_chat_box_send);
         click(chatMain, R.id.img_chat_title_right);
-        ChatPerssonalDetailsActivity details = start(ChatPerssonalDetailsActivity.class, shadowOf(chatMain).getNextStartedActivity());
+        ChatPerssonalDetailsActivity details = next(chatMain, ChatPerssonalDetailsActivity.class);
 
         click(details, R.id.btn_chat_personal_avoid_noise);
         waitForToast("设置成功");
@@ -193,7 +169,7 @@ public class ChatTest extends ServerTestBase {
         assertEquals("U3", homePage.getStringExtra("user_code"));
 
         click(details, R.id.rl_chat_perssonal_clear_history);
-        confirmDialog();
+        clickInDialog("确认");
         assertNull(chat.getSessionByID("U3", 100));
         assertTrue(details.isFinishing());
     }
@@ -205,28 +181,33 @@ public class ChatTest extends ServerTestBase {
         ChatMainActivity chatMain = Robolectric.buildActivity(ChatMainActivity.class,
                 new Intent().putExtra("session", chat.getSessionByID("G1", 200))).setup().get();
         click(chatMain, R.id.img_chat_title_right);
-        clickSheetItem("群资料");
-        GroupManageActivity manage = start(GroupManageActivity.class, shadowOf(chatMain).getNextStartedActivity());
+        clickInDialog("群资料");
+        GroupManageActivity manage = next(chatMain, GroupManageActivity.class);
         ((InputItemTextView) manage.findViewById(R.id.iitv_group_manage_name)).setText("创新交流一群");
         click(manage, R.id.sitv_group_manage_introduce);
-        ShadowActivity.IntentForResult intro = shadowOf(manage).getNextStartedActivityForResult();
-        assertEquals("群介绍", intro.intent.getStringExtra("title"));
-        shadowOf(manage).receiveResult(intro.intent, Activity.RESULT_OK, new Intent().putExtra("text", "新的群介绍"));
+        TextEditActivity intro = next(manage, TextEditActivity.class);
+        assertEquals("群介绍", text(intro, R.id.title));
+        type(intro, R.id.et_text_edit_content, "新的群介绍");
+        click(intro, R.id.rightlayout);
+        returnResult(manage, intro);
         click(manage, R.id.rl_group_manage_logo);
-        ShadowActivity.IntentForResult logo = shadowOf(manage).getNextStartedActivityForResult();
-        assertEquals("群头像", logo.intent.getStringExtra("bundle_key_title"));
-        shadowOf(manage).receiveResult(logo.intent, Activity.RESULT_OK, new Intent().putExtra("logoPath", "/cache/logo.jpg"));
+        GroupHeadPreviewAndChangeActivity logo = next(manage, GroupHeadPreviewAndChangeActivity.class);
+        assertEquals("群头像", text(logo, R.id.title));
+        click(logo, R.id.rightlayout);
+        pickPicture(logo);
+        click(logo, R.id.leftlayout);
+        returnResult(manage, logo);
         click(manage, R.id.right_text_btn);
         waitForToast("群资料修改成功");
         TCGroup group = chat.getGroup("G1");
         assertEquals("创新交流一群", group.getGroupName());
         assertEquals("新的群介绍", group.getGroupDescription());
-        assertEquals("/cache/logo.jpg", group.getGroupLogoLarge());
+        assertEquals(shadowOf(logo).getResultIntent().getStringExtra("logoPath"), group.getGroupLogoLarge());
         assertEquals("创新交流一群", chat.getSessionByID("G1", 200).getSessionName());
 
         click(chatMain, R.id.img_chat_title_right);
-        clickSheetItem("群成员");
-        MemberListActivity members = start(MemberListActivity.class, shadowOf(chatMain).getNextStartedActivity());
+        clickInDialog("群成员");
+        MemberListActivity members = next(chatMain, MemberListActivity.class);
         ListView list = (ListView) members.findViewById(R.id.lv_member_list);
         waitFor("members", () -> list.getAdapter().getCount() == 3);
         assertEquals("李华", ((TCUser) list.getAdapter().getItem(0)).getName());
@@ -245,8 +226,8 @@ public class ChatTest extends ServerTestBase {
         ChatMainActivity chatMain = Robolectric.buildActivity(ChatMainActivity.class,
                 new Intent().putExtra("session", new TCSession("G2", 200, "技术讨论群", ""))).setup().get();
         click(chatMain, R.id.img_chat_title_right);
-        clickSheetItem("退出群聊");
-        confirmDialog();
+        clickInDialog("退出群聊");
+        clickInDialog("确认");
         waitForToast("已退出群聊");
         assertFalse(group("G2").getAsJsonArray("members").contains(new JsonPrimitive("U1")));
         assertNull(chat.getGroup("G2"));
@@ -255,8 +236,8 @@ public class ChatTest extends ServerTestBase {
         ChatMainActivity own = Robolectric.buildActivity(ChatMainActivity.class,
                 new Intent().putExtra("session", new TCSession("G4", 200, "临时讨论群", ""))).setup().get();
         click(own, R.id.img_chat_title_right);
-        clickSheetItem("解散群聊");
-        confirmDialog();
+        clickInDialog("解散群聊");
+        clickInDialog("确认");
         waitForToast("群聊已解散");
         assertNull(group("G4"));
     }
@@ -275,12 +256,12 @@ public class ChatTest extends ServerTestBase {
 
         SessionListActivity sessions = Robolectric.buildActivity(SessionListActivity.class).setup().get();
         click(sessions, R.id.tv_session_system_notify);
-        SystemNotifyActivity systemList = start(SystemNotifyActivity.class, shadowOf(sessions).getNextStartedActivity());
+        SystemNotifyActivity systemList = next(sessions, SystemNotifyActivity.class);
         assertEquals("您的项目已通过审核", row(systemList, R.id.lv_notify_list, 0, R.id.tv_notify_title).getText().toString());
         clickRow(systemList, R.id.lv_notify_list, 0);
         Intent project = shadowOf(systemList).getNextStartedActivity();
         assertEquals("P900", project.getStringExtra("project_detail_code"));
-        assertTrue(chat.queryNotifyList().get(1).isRead());
+        assertTrue(system.isRead());
 
         click(sessions, R.id.tv_session_friend_notify);
         Intent friends = shadowOf(sessions).getNextStartedActivity();

@@ -29,6 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -47,7 +48,7 @@ public class MeScreensTest extends MeTestBase {
     @Test
     public void editsTheProfileAndShowsItAgain() {
         signIn("13800000041", "123456");
-        MyInfoActivity info = start(MyInfoActivity.class);
+        MyInfoActivity info = fromMe(R.id.rl_me_info, MyInfoActivity.class);
         TextCommonItemView name = (TextCommonItemView) info.findViewById(R.id.textCommonItemView_name_activity_my_info);
         waitFor("the profile", () -> "孙丽".equals(name.getText()));
         assertEquals("女", ((SelectCommonItemView) info.findViewById(R.id.selectCommonItemView_gender_activity_my_info)).getText());
@@ -77,21 +78,23 @@ public class MeScreensTest extends MeTestBase {
         assertEquals("孙丽华", user.get("name").getAsString());
         assertEquals("江苏苏州", user.get("address").getAsString());
         assertEquals("320500", user.get("city").getAsString());
-        assertEquals("孙丽华", BaseApplication.getBaseApplication().getLoginUser().getName());
+        assertEquals("孙丽华", text(start(MeActivity.class), R.id.tv_me_name));
 
-        MyInfoActivity again = start(MyInfoActivity.class);
+        MyInfoActivity again = fromMe(R.id.rl_me_info, MyInfoActivity.class);
         SelectCommonItemView introShown = (SelectCommonItemView) again.findViewById(R.id.selectCommonItemView_intro_activity_my_info);
         waitFor("the saved profile", () -> "新材料研究员".equals(introShown.getText()));
         assertEquals("江苏苏州", ((SelectCommonItemView) again.findViewById(R.id.selectCommonItemView_address_activity_my_info)).getText());
     }
 
-    /** Adds an entry on the list screen's add screen, edits it, deletes it. */
-    private static void addEditDelete(Class<? extends Activity> listClass, Class<? extends Activity> addClass,
+    /** Opens the list from the me tab; adds an entry (an empty one is refused), edits it, deletes it. */
+    private static void addEditDelete(int meRow, Class<? extends Activity> listClass, Class<? extends Activity> addClass,
                                       String empty, int deleteId, int[] ids, String... values) {
-        Activity list = start(listClass);
+        Activity list = fromMe(meRow, listClass);
         waitFor("the empty hint", () -> find(list.getWindow().getDecorView(), empty) != null);
         click(list, R.id.rightlayout);
         Activity add = next(list, addClass);
+        click(add, R.id.rightlayout);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请输入"));
         for (int i = 0; i < ids.length; i++) {
             setField(add, ids[i], values[i]);
         }
@@ -116,18 +119,14 @@ public class MeScreensTest extends MeTestBase {
     @Test
     public void addsEditsAndDeletesEducationCareerAndAwards() {
         signIn("13800000043", "123456");
-        Activity add = start(AddAwardActivity.class);
-        click(add, R.id.rightlayout);
-        assertEquals("请输入奖项名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-
-        addEditDelete(MyAwardActivity.class, AddAwardActivity.class, "暂时没有内容，快去添加奖项吧",
+        addEditDelete(R.id.me_award, MyAwardActivity.class, AddAwardActivity.class, "暂时没有内容，快去添加奖项吧",
                 R.id.imageView_delete_item_list_activity_my_award,
                 new int[]{R.id.tciv_award_name, R.id.tciv_award_org, R.id.tciv_award_date}, "青年科技奖", "省科协", "2015-10");
-        addEditDelete(MyCareerActivity.class, AddCareerActivity.class, "暂时没有内容，快去添加工作经历吧",
+        addEditDelete(R.id.me_career, MyCareerActivity.class, AddCareerActivity.class, "暂时没有内容，快去添加工作经历吧",
                 R.id.imageView_delete_item_list_activity_my_career,
                 new int[]{R.id.tciv_career_company, R.id.tciv_career_dept, R.id.tciv_career_in, R.id.tciv_career_quit},
                 "远航智能装备", "研发部", "2014-07", "至今");
-        addEditDelete(MyEducationActivity.class, AddEducationActivity.class, "暂时没有内容，快去添加教育背景吧",
+        addEditDelete(R.id.me_education, MyEducationActivity.class, AddEducationActivity.class, "暂时没有内容，快去添加教育背景吧",
                 R.id.imageView_delete_item_list_activity_my_education,
                 new int[]{R.id.tciv_education_school, R.id.tciv_education_major, R.id.tciv_education_in, R.id.tciv_education_out},
                 "东南大学", "材料学", "2010-09", "2014-07");
@@ -161,7 +160,7 @@ public class MeScreensTest extends MeTestBase {
         add("collections", new JsonParser().parse("{\"code\":\"PRD1\",\"userCode\":\"U44\",\"relatedType\":71}").getAsJsonObject());
         add("follows", new JsonParser().parse("{\"code\":\"U41\",\"userCode\":\"U44\",\"relatedType\":8}").getAsJsonObject());
 
-        Activity collections = start(MyCollectionActivity.class);
+        Activity collections = fromMe(R.id.me_collection, MyCollectionActivity.class);
         ListView products = tabList(collections, 7, "高强度碳纤维板");
         products.performItemClick(row(products, 0), 0, 0);
         Intent opened = waitForStart(collections);
@@ -171,7 +170,7 @@ public class MeScreensTest extends MeTestBase {
         waitForToast("已取消收藏");
         assertTrue(!has("collections", "userCode", "U44"));
 
-        Activity attention = start(MyAttentionActivity.class);
+        Activity attention = fromMe(R.id.me_attention, MyAttentionActivity.class);
         ListView users = tabList(attention, 2, server.findUser("code", "U41").get("name").getAsString());
         users.performItemClick(row(users, 0), 0, 0);
         assertEquals("U41", waitForStart(attention).getStringExtra("user_code"));
@@ -187,7 +186,7 @@ public class MeScreensTest extends MeTestBase {
                 + "\"creator\":\"U45\",\"members\":[\"U45\"],\"admins\":[\"U45\"],\"state\":1,\"applyState\":2}").getAsJsonObject());
         add("products", row("code", "PRD45", "enterpriseCode", "ENT45", "title", "新型疫苗佐剂", "userCode", "U45"));
         signIn("13800000045", "123456");
-        Activity mine = start(MyEnterpriseActivity.class);
+        Activity mine = fromMe(R.id.me_enterprise, MyEnterpriseActivity.class);
         ListView list = ((PullToRefreshListView) mine.findViewById(R.id.listView_activity_single_listView)).getRefreshableView();
         int position = waitForRow(list, "晨光生物科技有限公司");
         list.performItemClick(row(list, position), position, position);
@@ -212,7 +211,7 @@ public class MeScreensTest extends MeTestBase {
     @Test
     public void invitesFriendsBySmsAndTheShareService() {
         signIn("13800000045", "123456");
-        Activity invite = start(MyInviteActivity.class);
+        Activity invite = fromMe(R.id.me_invite, MyInviteActivity.class);
         click(invite, R.id.share_weixin);
         waitForToast(OnekeyShare.MESSAGE_UNAVAILABLE);
         assertEquals(Wechat.NAME, OnekeyShare.lastShown.getPlatform());
@@ -228,7 +227,7 @@ public class MeScreensTest extends MeTestBase {
     @Test
     public void feedbackIsCheckedThenStored() {
         signIn("13800000045", "123456");
-        Activity opinion = start(MyOpinionActivity.class);
+        Activity opinion = fromMe(R.id.me_opinion, MyOpinionActivity.class);
         click(opinion, R.id.rightlayout);
         waitForToast("请输入意见反馈内容");
         type(opinion, R.id.editText_feedback_activity_my_opinion, "希望增加夜间模式");
@@ -247,7 +246,7 @@ public class MeScreensTest extends MeTestBase {
     @Test
     public void settingsChangeThePasswordClearTheCacheAndLogOut() {
         signIn("13800000046", "123456");
-        Activity settings = start(MySettingActivity.class);
+        Activity settings = fromMe(R.id.me_setting, MySettingActivity.class);
         click(settings, R.id.clickCommonItemView_copyright_activity_my_setting);
         next(settings, CopyrightActivity.class);
 
@@ -273,16 +272,5 @@ public class MeScreensTest extends MeTestBase {
         assertEquals(AppCacheActivity.class.getName(), waitForStart(settings).getComponent().getClassName());
         assertNull(BaseApplication.getBaseApplication().getLoginUser());
         assertEquals(HomeActivity.class.getName(), signIn("13800000046", "abcdef").getComponent().getClassName());
-    }
-
-    @Test
-    public void theMeTabOpensTheUsersScreens() {
-        signIn("13800000045", "123456");
-        Activity me = start(MeActivity.class);
-        assertEquals("冯涛", text(me, R.id.tv_me_name));
-        click(me, R.id.me_attention);
-        assertEquals(MyAttentionActivity.class.getName(), waitForStart(me).getComponent().getClassName());
-        click(me, R.id.rl_me_info);
-        assertEquals(MyInfoActivity.class.getName(), waitForStart(me).getComponent().getClassName());
     }
 }

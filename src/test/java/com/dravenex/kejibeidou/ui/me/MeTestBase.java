@@ -36,6 +36,13 @@ public abstract class MeTestBase extends ServerTestBase {
         return Robolectric.buildActivity(cls).setup().get();
     }
 
+    /** Opens a screen from its row on the me tab, as the user does. */
+    protected static <T extends Activity> T fromMe(int row, Class<T> cls) {
+        Activity me = start(MeActivity.class);
+        click(me, row);
+        return next(me, cls);
+    }
+
     /** Starts the screen the caller started (its next started Intent) as the given class. */
     protected static <T extends Activity> T next(Activity caller, Class<T> cls) {
         Intent intent = waitForStart(caller);

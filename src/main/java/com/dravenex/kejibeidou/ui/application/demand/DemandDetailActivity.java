@@ -283,7 +283,7 @@ public class DemandDetailActivity extends BaseWithTitleActivity {
         final boolean collected = detail.isCollected();
         Map<String, String> map = new HashMap<>();
         map.put("demandCode", demandCode);
-        String url = "http://www.demo-platform.example/demand/app/" + (collected ? "cancelCollect" : "collect");
+        String url = "http://www.demo-platform.example/demand/app/" + (collected ? "cancelCollect" : "addCollect");
         getDataForEntity(url, map, new CallBack<MessagesEntity>() {
             @Override
             public void onSuccess(MessagesEntity data) {

@@ -87,7 +87,6 @@ public class DemandHomeActivity extends BaseWithTitleActivity {
         bannerHolderView = new EmccBannerHolderView(mActivity);
         // The header occupies list position 0. This is why item clicks subtract one before
         // indexing demandHomeList.
-        // PullToRefreshListView has no addHeaderView; its inner ListView does
         lvDemandHomeListView.getRefreshableView().addHeaderView(llSearchAndBanner);
 
         // Rows are recycled, so convert sets the company row's visibility in both branches and

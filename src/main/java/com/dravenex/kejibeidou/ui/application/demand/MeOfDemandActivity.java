@@ -115,7 +115,7 @@ public class MeOfDemandActivity extends BaseWithTitleActivity {
         progressDialog.show();
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
-        getDataForEntity("http://www.demo-platform.example/demand/app/solution/myList", map, new CallBack<SchemeListData>() {
+        getDataForEntity("http://www.demo-platform.example/demand/app/solution/my", map, new CallBack<SchemeListData>() {
             @Override
             public void onSuccess(SchemeListData data) {
                 if (data.getPage() != null && data.getPage().getResults() != null) {

@@ -86,7 +86,7 @@ public class HeadPreviewAndChangeActivity extends BasePickImgActivity {
                 photoViewHead.setImageBitmap(bitmap);
                 Map<String, Bitmap> map = new HashMap<>();
                 map.put("image", bitmap);
-                graphicsList.clear(); // mended: upload only the new pick, not the earlier ones too
+                graphicsList.clear();
                 graphicsList.add(map);
                 uploadGraphics();
             }

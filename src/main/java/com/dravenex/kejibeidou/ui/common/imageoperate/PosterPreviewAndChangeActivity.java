@@ -85,7 +85,7 @@ public class PosterPreviewAndChangeActivity extends BasePickImgActivity {
                 photoViewHead.setImageBitmap(bitmap);
                 Map<String, Bitmap> map = new HashMap<>();
                 map.put("image", bitmap);
-                graphicsList.clear(); // mended: upload only the new pick, not the earlier ones too
+                graphicsList.clear();
                 graphicsList.add(map);
                 uploadGraphics();
             }

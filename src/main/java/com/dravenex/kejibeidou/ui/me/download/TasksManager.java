@@ -110,7 +110,7 @@ public class TasksManager {
                 ok = false;
             }
         }
-        finish(task, ok, ok ? target.length() : 0);
+        finish(task, ok);
     }
 
     private void download(TasksManagerModel task) {
@@ -137,17 +137,12 @@ public class TasksManager {
                 temp.delete();
             }
         }
-        finish(task, ok, ok ? target.length() : 0);
+        finish(task, ok);
     }
 
-    private void finish(TasksManagerModel task, boolean ok, long size) {
+    private void finish(TasksManagerModel task, boolean ok) {
         synchronized (this) {
-            if (ok) {
-                task.setSize(size);
-                task.setStatus(TasksManagerModel.STATUS_COMPLETED);
-            } else {
-                task.setStatus(TasksManagerModel.STATUS_FAILED);
-            }
+            task.setStatus(ok ? TasksManagerModel.STATUS_COMPLETED : TasksManagerModel.STATUS_FAILED);
         }
         notifyChanged(task);
     }

@@ -28,11 +28,6 @@ public class TasksManagerModel implements Serializable {
         this.name = name;
     }
 
-    /** The size in bytes (0 while unknown). */
-    public long getSize() {
-        return size;
-    }
-
     public void setSize(long size) {
         this.size = size;
     }

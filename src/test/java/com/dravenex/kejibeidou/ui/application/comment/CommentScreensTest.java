@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.ui.application.ActivityDetailActivity;
 import com.dravenex.kejibeidou.ui.application.ContentTestBase;
 import com.dravenex.kejibeidou.ui.application.StoryDetailsActivity;
 import com.google.gson.JsonObject;
@@ -88,10 +89,10 @@ public class CommentScreensTest extends ContentTestBase {
     @Test
     public void commentsOfTheActivityServiceTakeTheOtherForm() {
         signIn("13800000001", "123456");
-        comment("CA1", "ACT9", 0, "活动很精彩");
-        AllCommentsActivity all = Robolectric.buildActivity(AllCommentsActivity.class, new Intent()
-                .putExtra(AllCommentsActivity.DETAIL_CODE, "ACT9").putExtra(AllCommentsActivity.DETAIL_TYPE, 0)
-                .putExtra("isBJ", true)).setup().get();
+        comment("CA1", "AF3", 0, "活动很精彩");
+        ActivityDetailActivity activity = Robolectric.buildActivity(ActivityDetailActivity.class,
+                new Intent().putExtra(ActivityDetailActivity.ACTIVITY_DETAIL_CODE, "AF3")).setup().get();
+        AllCommentsActivity all = start(opens(activity, R.id.iv_add_comment));
         ListView list = (ListView) all.findViewById(R.id.lv_comment);
         rowWith(list, "活动很精彩");
         write(all, all.findViewById(R.id.tv_add_comment), "期待下一期");

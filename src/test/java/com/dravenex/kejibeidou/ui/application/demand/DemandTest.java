@@ -9,45 +9,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dravenex.kejibeidou.R;
-import com.dravenex.kejibeidou.ServerTestBase;
 import com.dravenex.kejibeidou.entity.demand.DemandHomeEntity;
-import com.dravenex.kejibeidou.server.StubServer;
+import com.dravenex.kejibeidou.ui.application.ApplicationActivity;
 import com.dravenex.kejibeidou.ui.common.EnterpriseHomePageActivity;
+import com.dravenex.kejibeidou.ui.me.MeTestBase;
 import com.dravenex.kejibeidou.view.SelectCommonItemView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class DemandTest extends ServerTestBase {
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
+public class DemandTest extends MeTestBase {
 
     private static DemandDetailActivity detail(String code) {
         DemandDetailActivity a = start(DemandDetailActivity.class, new Intent().putExtra("demand_detail_code", code));
         waitFor("detail of " + code, () -> a.findViewById(R.id.ndv_no_data_view).getVisibility() == View.VISIBLE
                 || text(a, R.id.tv_demand_details_title).length() > 0);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static ListView list(Activity a, int id) {
@@ -73,16 +58,13 @@ public class DemandTest extends ServerTestBase {
         ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(ptr)).onPullUpToRefresh(ptr);
     }
 
-    private static String myCollect(String userCode) throws IOException {
-        try (InputStream in = new URL(server.url() + "/demand/app/myCollect?page=1&userCode=" + userCode).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
-    public void browseDemandsPageByPageAndOpenOne() throws Exception {
+    public void browseDemandsPageByPage() throws Exception {
         signIn("13800000001", "123456");
-        DemandHomeActivity home = Robolectric.buildActivity(DemandHomeActivity.class).setup().get();
+        ApplicationActivity feed = start(ApplicationActivity.class);
+        waitFor("the demands", () -> feed.findViewById(R.id.rl_demand).isShown());
+        click(feed, R.id.rl_demand);
+        DemandHomeActivity home = next(feed, DemandHomeActivity.class);
         PullToRefreshListView ptr = (PullToRefreshListView) home.findViewById(R.id.lv_demand_home_listview);
         ListView list = ptr.getRefreshableView();
         // the banner of the demand channel, the header and the first page of 10 of the 12 listed for all
@@ -93,17 +75,15 @@ public class DemandTest extends ServerTestBase {
         pullUp(ptr);
         waitForToast(home.getString(R.string.str_finally_page));
         assertEquals(13, list.getAdapter().getCount());
-
-        list.performItemClick(null, 1, 0);
-        Intent open = waitForStart(home);
-        assertEquals(DemandDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("D801", open.getStringExtra("demand_detail_code"));
     }
 
     @Test
-    public void readDemandOpenItsOrganisationCollectAndUncollect() throws IOException {
+    public void openADemandItsOrganisationCollectAndUncollect() {
         signIn("13800000001", "123456");
-        DemandDetailActivity a = detail("D802");
+        DemandHomeActivity home = start(DemandHomeActivity.class);
+        ListView list = list(home, R.id.lv_demand_home_listview);
+        list.performItemClick(null, waitForRow(list, "征集工业废水中重金属回收技术"), 0);
+        DemandDetailActivity a = detail(waitForStart(home).getStringExtra(DemandDetailActivity.DEMAND_DETAIL_CODE));
         assertEquals("征集工业废水中重金属回收技术", text(a, R.id.tv_demand_details_title));
         assertEquals("李华", text(a, R.id.tv_demand_publisher));
         assertEquals("北斗新材料科技有限公司", text(a, R.id.tv_company_name));
@@ -115,12 +95,12 @@ public class DemandTest extends ServerTestBase {
 
         click(a, R.id.rl_collection);
         waitForToast("收藏成功");
-        assertTrue(myCollect("U1").contains("\"D802\""));
+        assertTrue(has("demandCollects", "demandCode", "D802", "userCode", "U1"));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 
         click(a, R.id.rl_collection);
         waitForToast("取消收藏");
-        assertFalse(myCollect("U1").contains("\"D802\""));
+        assertFalse(has("demandCollects", "demandCode", "D802", "userCode", "U1"));
     }
 
     @Test
@@ -128,7 +108,7 @@ public class DemandTest extends ServerTestBase {
         signIn("13800000001", "123456");
         DemandDetailActivity d = detail("D801");
         click(d, R.id.tv_demand_receive_scheme);
-        PushSchemeActivity a = start(PushSchemeActivity.class, waitForStart(d));
+        PushSchemeActivity a = next(d, PushSchemeActivity.class);
         answer(a, R.id.selectCommon_schemeName_activity_pushScheme, Activity.RESULT_OK, new Intent().putExtra("text", "低温电解液改性方案"));
         answer(a, R.id.selectCommon_schemeLabel_activity_pushScheme, 258, new Intent().putExtra("tags", new ArrayList<>(Arrays.asList("电池"))));
         answer(a, R.id.tv, 258, new Intent().putExtra("Html", "<p>加入低温添加剂</p>"));
@@ -137,18 +117,18 @@ public class DemandTest extends ServerTestBase {
         assertTrue(a.isFinishing());
 
         // my pushed schemes: open it again, it loads, a second push edits it
-        MeOfDemandActivity me = Robolectric.buildActivity(MeOfDemandActivity.class).setup().get();
+        MeOfDemandActivity me = start(MeOfDemandActivity.class);
         ListView list = list(me, R.id.listView_activity_single_listView);
         waitFor("my schemes", () -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
-        PushSchemeActivity edit = start(PushSchemeActivity.class, waitForStart(me));
+        PushSchemeActivity edit = next(me, PushSchemeActivity.class);
         SelectCommonItemView name = (SelectCommonItemView) edit.findViewById(R.id.selectCommon_schemeName_activity_pushScheme);
         waitFor("scheme loaded", () -> "低温电解液改性方案".equals(name.getText()));
         answer(edit, R.id.selectCommon_schemeName_activity_pushScheme, Activity.RESULT_OK, new Intent().putExtra("text", "低温电解液改性方案二"));
         submitScheme(edit);
         waitForToast("方案提交成功");
         assertEquals(1, server.table("solutions").stream().filter(o -> o.get("userCode").getAsString().equals("U1")).count());
-        assertEquals("低温电解液改性方案二", StubServer.find(server.table("solutions"), "userCode", "U1").get("title").getAsString());
+        assertEquals("低温电解液改性方案二", record("solutions", "userCode", "U1").get("title").getAsString());
     }
 
     @Test
@@ -172,11 +152,11 @@ public class DemandTest extends ServerTestBase {
     @Test
     public void myDemandsLeadToMyPublishedDemandsAndOpenOne() {
         signIn("13800000001", "123456");
-        DemandHomeActivity home = Robolectric.buildActivity(DemandHomeActivity.class).setup().get();
+        DemandHomeActivity home = start(DemandHomeActivity.class);
         click(home, R.id.rightlayout);
-        MeOfDemandActivity me = start(MeOfDemandActivity.class, waitForStart(home));
+        MeOfDemandActivity me = next(home, MeOfDemandActivity.class);
         click(me, R.id.rightlayout);
-        PushedDemandActivity pushed = start(PushedDemandActivity.class, waitForStart(me));
+        PushedDemandActivity pushed = next(me, PushedDemandActivity.class);
         ListView list = list(pushed, R.id.listView_activity_single_listView);
         waitFor("my published demands", () -> list.getAdapter().getCount() == 2);
         assertEquals("需要高精度北斗定位模组的低功耗设计", ((DemandHomeEntity) list.getAdapter().getItem(0)).getTitle());
