@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the share and sign-in service (no registry serves it), written from its callers in this app: it shares nowhere and says so.
+ */
 package cn.sharesdk.framework;
 
 import android.content.Context;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the load-more layout library (no registry serves it), written from its callers in this app.
+ */
 package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;

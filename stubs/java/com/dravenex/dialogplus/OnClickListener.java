@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the dialog library (no registry serves it), written from its callers in this app.
+ */
 package com.dravenex.dialogplus;
 
 import android.view.View;

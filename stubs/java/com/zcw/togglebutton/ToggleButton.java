@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the toggle button library (no registry serves it), written from its callers in this app.
+ */
 package com.zcw.togglebutton;
 
 import android.content.Context;

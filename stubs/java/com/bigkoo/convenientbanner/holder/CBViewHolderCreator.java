@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the banner library (no registry serves it), written from its callers in this app.
+ */
 package com.bigkoo.convenientbanner.holder;
 
 /**

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the WebView JavaScript bridge library (no registry serves it), written from its callers in this app.
+ */
 package com.github.lzyzsd.jsbridge;
 
 import android.graphics.Bitmap;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the IM SDK (no registry serves it), written from its callers in this app: an in-process IM that opens no network connection.
+ */
 package com.xizue.thinkchatsdk.Interface;
 
 /**

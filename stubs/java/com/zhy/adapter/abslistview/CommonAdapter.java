@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the list adapter library (no registry serves it), written from its callers in this app.
+ */
 package com.zhy.adapter.abslistview;
 
 import android.content.Context;

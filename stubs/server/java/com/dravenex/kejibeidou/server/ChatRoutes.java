@@ -1,3 +1,6 @@
+/*
+ * Part of the backend stand-in (see StubServer): the routes of one part of the app.
+ */
 package com.dravenex.kejibeidou.server;
 
 import com.google.gson.JsonArray;
