@@ -60,9 +60,10 @@ public abstract class ServerTestBase {
         }
     }
 
-    /** Waits until a toast with this text shows. */
+    /** Waits until a toast with this text shows, then forgets it, so that a later wait needs a new one. */
     protected static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     /** Waits until the activity starts another one, and gives its Intent. */
