@@ -8,14 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,16 +22,11 @@ import com.dravenex.kejibeidou.ui.common.ShareOutActivity;
 import com.dravenex.kejibeidou.ui.common.TextEditActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 /**
  * The address book's jobs against the server stand-in, signed in as 张明 (U1), on enterprises of this test.
@@ -62,13 +51,7 @@ public class AddressBookTest extends ServerTestBase {
     }
 
     private static <T extends Activity> T start(Class<T> cls, Bundle extras) {
-        return Robolectric.buildActivity(cls, new Intent().putExtras(extras)).setup().get();
-    }
-
-    /** Builds the screen an Intent starts, checking that it is of that class. */
-    private static <T extends Activity> T open(Intent intent, Class<T> cls) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return start(cls, new Intent().putExtras(extras));
     }
 
     /** Opens the address book tab, taps the enterprise of this name and builds the screen the row opens. */
@@ -76,7 +59,7 @@ public class AddressBookTest extends ServerTestBase {
         AddressBookActivity book = start(AddressBookActivity.class, new Bundle());
         ListView list = list(book, R.id.lv_address_book_list);
         clickRow(list, waitForRow(list, name));
-        return open(waitForStart(book), hub);
+        return next(book, hub);
     }
 
     private static Bundle extra(String key, String value) {
@@ -85,46 +68,14 @@ public class AddressBookTest extends ServerTestBase {
         return bundle;
     }
 
-    private static ListView list(Activity activity, int listId) {
-        return activity.findViewById(listId) instanceof PullToRefreshListView
-                ? ((PullToRefreshListView) activity.findViewById(listId)).getRefreshableView()
-                : (ListView) activity.findViewById(listId);
-    }
-
     private static ListView waitForRows(Activity activity, int listId, int rows) {
         ListView list = list(activity, listId);
         waitFor(rows + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
         return list;
     }
 
-    /** Waits for the row that shows this text, and gives its position. */
-    private static int waitForRow(ListView list, String text) {
-        int[] at = {-1};
-        waitFor("row " + text, () -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (shows(list.getAdapter().getView(i, null, list), text)) {
-                    at[0] = i;
-                }
-            }
-            return at[0] >= 0;
-        });
-        return at[0];
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static void clickRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        list.performItemClick(row(list, position), position, position);
     }
 
     /** Answers the screen's last request for a result with RESULT_OK and this data, and takes it off the started list. */
@@ -134,25 +85,13 @@ public class AddressBookTest extends ServerTestBase {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
     }
 
-    /** Picks "从相册选择" on the open picture sheet and answers with a picture. */
-    private static void pickPicture(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((ViewGroup) sheet.findViewById(R.id.ll_sheet_items)).getChildAt(2).performClick();
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        Uri uri = Uri.parse("content://media/external/images/media/" + server.newId());
-        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(jpeg.toByteArray()));
-        answer(activity, new Intent().setData(uri));
-    }
-
     @Test
     public void createsAnEnterpriseWithItsChannelAndListsIt() {
         AddressBookActivity book = start(AddressBookActivity.class, new Bundle());
         click(book, R.id.tv_address_book_create_company);
-        Activity explain = open(waitForStart(book), CreateEnterpriseExplainActivity.class);
+        Activity explain = next(book, CreateEnterpriseExplainActivity.class);
         click(explain, R.id.btn_create_enterprise_explain_start);
-        Activity edit = open(waitForStart(explain), CreateEnterpriseExplainEditNameActivity.class);
+        Activity edit = next(explain, CreateEnterpriseExplainEditNameActivity.class);
         click(edit, R.id.rl_enterprise_logo);
         pickPicture(edit);
         waitFor("logo uploaded", () -> !ShadowDialog.getLatestDialog().isShowing());
@@ -182,7 +121,7 @@ public class AddressBookTest extends ServerTestBase {
         Activity manage = openFromBook("青禾生物科技", EmccCompanyManage1Activity.class);
         waitFor("details", () -> "青禾生物科技".equals(((TextView) manage.findViewById(R.id.cciv_activity_company_manage_name)).getText().toString()));
         click(manage, R.id.cciv_activity_company_manage_company_accomplish);
-        Activity apply = open(waitForStart(manage), CompanyCreate1Activity.class);
+        Activity apply = next(manage, CompanyCreate1Activity.class);
 
         click(apply, R.id.tviv_company_manage_company_name_address);
         assertEquals(TextEditActivity.class.getName(), shadowOf(apply).peekNextStartedActivityForResult().intent.getComponent().getClassName());
@@ -205,7 +144,7 @@ public class AddressBookTest extends ServerTestBase {
         waitFor("pending", () -> "审核中".equals(((TextView) manage.findViewById(R.id.cciv_activity_company_manage_company_accomplish)
                 .findViewById(R.id.tv_item_content)).getHint().toString()));
         click(manage, R.id.cciv_activity_company_manage_company_accomplish);
-        open(waitForStart(manage), CreateEnterpriseAuthenticactionShowActivity.class);
+        next(manage, CreateEnterpriseAuthenticactionShowActivity.class);
     }
 
     @Test
@@ -255,7 +194,7 @@ public class AddressBookTest extends ServerTestBase {
         String id = newEnterprise("明川软件");
         AddressBookActivity book = start(AddressBookActivity.class, new Bundle());
         click(book, R.id.tv_address_book_add_staff);
-        Activity select = open(waitForStart(book), CompanySelectActivit.class);
+        Activity select = next(book, CompanySelectActivit.class);
         ListView companies = list(select, R.id.lv_activity_company_select_list);
         clickRow(companies, waitForRow(companies, "明川软件"));
         Activity add = open(shadowOf(select).getNextStartedActivityForResult().intent, EmployeeAddActivity.class);
@@ -270,7 +209,7 @@ public class AddressBookTest extends ServerTestBase {
         Activity manage = openFromBook("明川软件", EmccCompanyManage1Activity.class);
         waitFor("details", () -> manage.findViewById(R.id.btn_dissolve_enterprise).isShown());
         click(manage, R.id.cciv_activity_company_manage_staff);
-        Activity staff = open(waitForStart(manage), EmployeeManageActivity.class);
+        Activity staff = next(manage, EmployeeManageActivity.class);
         ListView rows = waitForRows(staff, R.id.lv_employee_manage_list, 3);
         rows.getAdapter().getView(2, null, rows).findViewById(R.id.tv_admin_delete).performClick();
         waitForToast("移出成功");
@@ -285,10 +224,10 @@ public class AddressBookTest extends ServerTestBase {
         enterprise(id).addProperty("state", 1);
         Activity manage = openFromBook("澄海能源", EmccCompanyManageActivity.class);
         click(manage, R.id.cciv_activity_company_set_admin);
-        Activity admins = open(waitForStart(manage), SetGroupAdminActivity.class);
+        Activity admins = next(manage, SetGroupAdminActivity.class);
         waitFor("count", () -> "管理员(0/5)".equals(((TextView) admins.findViewById(R.id.tv_set_admin_count)).getText().toString()));
         click(admins, R.id.rl_set_admin_add_admin);
-        Activity add = open(waitForStart(admins), AddGroupAdminActivity.class);
+        Activity add = next(admins, AddGroupAdminActivity.class);
         clickRow(waitForRows(add, R.id.lv_add_group_admin_list, 1), 0);
         waitForToast("添加成功");
         ListView list = waitForRows(admins, R.id.lv_set_admin_admins, 1);
@@ -313,13 +252,13 @@ public class AddressBookTest extends ServerTestBase {
     public void createsAGroupChatWithAPictureAndAName() {
         AddressBookActivity book = start(AddressBookActivity.class, new Bundle());
         click(book, R.id.tv_address_book_create_chat);
-        Activity select = open(waitForStart(book), CompanySelectActivit.class);
+        Activity select = next(book, CompanySelectActivit.class);
         ListView companies = list(select, R.id.lv_activity_company_select_list);
         clickRow(companies, waitForRow(companies, "星海新材料科技有限公司"));
-        Activity picture = open(waitForStart(select), SelectGroupPictureActivity.class);
+        Activity picture = next(select, SelectGroupPictureActivity.class);
         click(picture, R.id.iv_select_group_picture_3);
         click(picture, R.id.rightlayout);
-        Activity name = open(waitForStart(picture), WriteGroupNameActivity.class);
+        Activity name = next(picture, WriteGroupNameActivity.class);
         assertEquals("星海新材料科技有限公司", ((TextView) name.findViewById(R.id.et_write_group_name)).getText().toString());
         type(name, R.id.et_write_group_name, "星海研发群");
         click(name, R.id.rightlayout);
@@ -336,10 +275,10 @@ public class AddressBookTest extends ServerTestBase {
         Activity manage = start(EmccCompanyManage1Activity.class, extra(EmccCompanyManage1Activity.GROUP_ID, "ENT1"));
         waitFor("details", () -> ((TextView) manage.findViewById(R.id.cciv_activity_company_manage_name)).length() > 0);
         click(manage, R.id.cciv_activity_company_manage_company_product);
-        Activity products = open(waitForStart(manage), EnterpriseProductActivity.class);
+        Activity products = next(manage, EnterpriseProductActivity.class);
         ListView rows = list(products, R.id.lv_enterprise_product_listview);
         clickRow(rows, waitForRow(rows, "高强度碳纤维板"));
-        Activity detail = open(waitForStart(products), EnterpriseProductDetailsActivity.class);
+        Activity detail = next(products, EnterpriseProductDetailsActivity.class);
         waitFor("title", () -> "高强度碳纤维板".equals(((TextView) detail.findViewById(R.id.tv_details_title)).getText().toString()));
 
         click(detail, R.id.iv_add_collection);

@@ -27,13 +27,13 @@ public class ContentChannelTest extends ContentTestBase {
         int added = rowWith(others, "行业动态");
         others.performItemClick(null, added, added);
         waitFor("the channel added", () -> mine.getAdapter().getCount() == 3);
-        assertTrue(stored("userChannels", "code", "CH03", "userCode", "U2"));
+        assertTrue(has("userChannels", "code", "CH03", "userCode", "U2"));
 
         mine.performItemClick(null, 0, 0);
         assertEquals("默认频道不能删除", ShadowToast.getTextOfLatestToast());
         mine.performItemClick(null, 2, 2);
         waitFor("the channel removed", () -> mine.getAdapter().getCount() == 2);
-        assertFalse(stored("userChannels", "code", "CH03", "userCode", "U2"));
+        assertFalse(has("userChannels", "code", "CH03", "userCode", "U2"));
 
         channels.findViewById(R.id.rb_periodical).performClick();
         rowWith(others, "材料学报");

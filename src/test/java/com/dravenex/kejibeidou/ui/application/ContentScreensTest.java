@@ -72,7 +72,7 @@ public class ContentScreensTest extends ContentTestBase {
         assertEquals("1", text(news, R.id.tv_add_like_count));
         click(news, R.id.iv_add_collection);
         waitForToast("收藏成功");
-        assertTrue(stored("collections", "code", "N1", "userCode", "U61"));
+        assertTrue(has("collections", "code", "N1", "userCode", "U61"));
 
         assertEquals("http://news.example/n1", opens(news, R.id.rl_see_origon).getStringExtra("iUrl"));
         assertEquals(ShareOutActivity.class.getName(), opens(news, R.id.iv_add_share).getComponent().getClassName());
@@ -105,7 +105,7 @@ public class ContentScreensTest extends ContentTestBase {
         waitForToast("点赞成功");
         click(project, R.id.iv_add_focus);
         waitForToast("关注成功");
-        assertTrue(stored("follows", "code", "P03", "userCode", "U61"));
+        assertTrue(has("follows", "code", "P03", "userCode", "U61"));
 
         ProjectDetailsActivity p01 = start(openRow(open, latest, "智能电网巡检机器人"));
         waitFor("its enterprise", () -> shows(p01.findViewById(R.id.of_company_layout), "星海新材料科技有限公司"));

@@ -12,14 +12,11 @@ import android.widget.TextView;
 
 import com.dravenex.kejibeidou.ServerTestBase;
 import com.dravenex.kejibeidou.adapter.TabAdapter;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
-/** Helpers of the open innovation tests: screens from Intents, pager pages, list rows and pulls. */
+/** Helpers of the open innovation tests: screens from Intents, pager pages, list rows. */
 public abstract class ContentTestBase extends ServerTestBase {
 
     @SuppressWarnings("unchecked")
@@ -42,11 +39,6 @@ public abstract class ContentTestBase extends ServerTestBase {
         pager.setCurrentItem(position);
         waitFor("page " + position, () -> ((TabAdapter) pager.getAdapter()).getItem(position).getView() != null);
         return ((TabAdapter) pager.getAdapter()).getItem(position);
-    }
-
-    public static ListView list(View root, int id) {
-        View view = root.findViewById(id);
-        return view instanceof PullToRefreshListView ? ((PullToRefreshListView) view).getRefreshableView() : (ListView) view;
     }
 
     /** Waits for a row showing this text and gives its position. */
@@ -81,34 +73,5 @@ public abstract class ContentTestBase extends ServerTestBase {
             }
         }
         return false;
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A pull on a PullToRefresh view: up (more) or down, as its listener takes it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void pull(PullToRefreshBase view, boolean up) {
-        try {
-            Field one = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-            Field two = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-            one.setAccessible(true);
-            two.setAccessible(true);
-            if (one.get(view) != null) {
-                ((PullToRefreshBase.OnRefreshListener) one.get(view)).onRefresh(view);
-            } else if (up) {
-                ((PullToRefreshBase.OnRefreshListener2) two.get(view)).onPullUpToRefresh(view);
-            } else {
-                ((PullToRefreshBase.OnRefreshListener2) two.get(view)).onPullDownToRefresh(view);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    public static boolean stored(String table, String key, String value, String key2, String value2) {
-        return server.table(table).stream().anyMatch(o -> o.has(key) && value.equals(o.get(key).getAsString())
-                && o.has(key2) && value2.equals(o.get(key2).getAsString()));
     }
 }

@@ -16,7 +16,7 @@ import org.junit.Test;
 public class FeedAllEnterprisesAndExpertsTest extends FeedTestBase {
 
     @Test
-    public void allEnterprisesPageThroughOpenOneAndSearch() throws Exception {
+    public void allEnterprisesPageThroughOpenOneAndSearch() {
         signIn("13800000001", "123456");
         for (int i = 10; i < 22; i++) {
             JsonObject e = row("id", "EP" + i, "name", "翻页测试企业" + i, "head", "");
@@ -27,7 +27,7 @@ public class FeedAllEnterprisesAndExpertsTest extends FeedTestBase {
         PullToRefreshListView ptr = (PullToRefreshListView) all.findViewById(R.id.listView_activity_all_experts);
         ListView list = ptr.getRefreshableView();
         waitFor("the first page", () -> list.getAdapter().getCount() == 10);
-        pullUp(ptr);
+        pull(ptr, true);
         waitFor("the second page", () -> list.getAdapter().getCount() > 10);
 
         clickRow(list, "翻页测试企业21");

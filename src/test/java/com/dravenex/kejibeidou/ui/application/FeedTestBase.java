@@ -15,13 +15,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dravenex.kejibeidou.ui.me.MeTestBase;
-import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Helpers of the feed and activity tests: the pages of a tab screen, rows, the date and time pickers. */
@@ -37,20 +34,6 @@ abstract class FeedTestBase extends MeTestBase {
         waitFor("the section", () -> feed.findViewById(head).isShown());
         click(feed, head);
         return next(feed, cls);
-    }
-
-    /** The stored record of the table with these keys and values. */
-    static JsonObject stored(String table, String... keyValues) {
-        for (JsonObject o : server.table(table)) {
-            boolean all = true;
-            for (int i = 0; i < keyValues.length; i += 2) {
-                all &= o.has(keyValues[i]) && keyValues[i + 1].equals(o.get(keyValues[i]).getAsString());
-            }
-            if (all) {
-                return o;
-            }
-        }
-        return null;
     }
 
     /** The list (id) on page n of the screen's ViewPager, once that page is built. */
@@ -89,13 +72,5 @@ abstract class FeedTestBase extends MeTestBase {
         time.updateTime(hour, 0);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What pulling the list up past its end does: the list's pull-up listener runs. */
-    @SuppressWarnings("unchecked")
-    static void pullUp(PullToRefreshListView ptr) throws Exception {
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(ptr)).onPullUpToRefresh(ptr);
     }
 }

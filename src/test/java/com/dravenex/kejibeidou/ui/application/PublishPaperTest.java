@@ -24,7 +24,7 @@ public class PublishPaperTest extends PublishTestBase {
         editContent(publish, "<p>摘要</p>");
         click(publish, R.id.rightlayout);
         waitForToast("发布成功，请等待审核");
-        JsonObject paper = stored("papers", "name", "石墨烯导热研究");
+        JsonObject paper = waitForStored("papers", "name", "石墨烯导热研究");
         assertEquals("陈立", paper.get("author").getAsString());
         assertEquals("材料学报", paper.get("journalName").getAsString());
         assertEquals("<p>摘要</p>", paper.get("content").getAsString());
@@ -45,7 +45,7 @@ public class PublishPaperTest extends PublishTestBase {
         answerText(draft, R.id.selectCommon_paperName_activity_pushPaper, "新论文");
         click(draft, R.id.rightlayout);
         waitForToast("更新成功");
-        JsonObject paper = stored("papers", "name", "新论文");
+        JsonObject paper = waitForStored("papers", "name", "新论文");
         assertEquals("周宁", paper.get("author").getAsString());
         assertEquals(1, paper.get("checkState").getAsInt());
     }

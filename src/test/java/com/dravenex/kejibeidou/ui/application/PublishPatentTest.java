@@ -33,7 +33,7 @@ public class PublishPatentTest extends PublishTestBase {
         editContent(publish, "<p>权利要求</p>");
         click(publish, R.id.rightlayout);
         waitForToast("发布成功，请等待审核");
-        JsonObject patent = stored("patents", "name", "光伏清洁机器人");
+        JsonObject patent = waitForStored("patents", "name", "光伏清洁机器人");
         assertEquals(1, patent.get("type").getAsInt());
         assertEquals(1, patent.get("patentState").getAsInt());
     }
@@ -53,7 +53,7 @@ public class PublishPatentTest extends PublishTestBase {
         answerText(draft, R.id.selectCommon_patentName_activity_pushPatent, "新专利");
         click(draft, R.id.rightlayout);
         waitForToast("更新成功");
-        JsonObject patent = stored("patents", "name", "新专利");
+        JsonObject patent = waitForStored("patents", "name", "新专利");
         assertEquals(2, patent.get("type").getAsInt());
         assertEquals(1, patent.get("checkState").getAsInt());
     }

@@ -48,7 +48,7 @@ public class PublishProjectTest extends PublishTestBase {
 
         click(publish, R.id.rightlayout);
         waitForToast("发布成功，请等待审核");
-        JsonObject project = stored("projects", "name", "智能灌溉系统");
+        JsonObject project = waitForStored("projects", "name", "智能灌溉系统");
         assertEquals("节水,物联网", project.get("tags").getAsString());
         assertEquals(2, project.getAsJsonArray("classifyList").size());
         assertTrue(project.get("content").getAsString().contains(url[0]));
@@ -71,12 +71,12 @@ public class PublishProjectTest extends PublishTestBase {
         click(edit, R.id.leftlayout);
         clickInDialog("保存为草稿");
         waitForToast("已保存为草稿");
-        assertEquals(9, stored("projects", "name", "新能源项目草稿").get("checkState").getAsInt());
+        assertEquals(9, waitForStored("projects", "name", "新能源项目草稿").get("checkState").getAsInt());
 
         PublishProjectActivity draft = openRow(myList(), "项目：新能源项目草稿（草稿）");
         click(draft, R.id.rightlayout);
         waitForToast("更新成功");
-        assertEquals(1, stored("projects", "name", "新能源项目草稿").get("checkState").getAsInt());
+        assertEquals(1, waitForStored("projects", "name", "新能源项目草稿").get("checkState").getAsInt());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class PublishRoleTest extends PublishTestBase {
         clickInDialog("本企业");
         click(asEnterprise, R.id.rightlayout);
         waitForToast("发布成功");
-        JsonObject project = stored("projects", "name", "企业身份项目");
+        JsonObject project = waitForStored("projects", "name", "企业身份项目");
         assertEquals(1, project.get("pubRole").getAsInt());
         assertEquals("E13900000079", project.get("pubRange").getAsString());
         assertEquals(2, project.get("checkState").getAsInt());
@@ -45,6 +45,6 @@ public class PublishRoleTest extends PublishTestBase {
         assertEquals(View.GONE, asPerson.findViewById(R.id.sciv_publish_project_enterprise).getVisibility());
         click(asPerson, R.id.rightlayout);
         waitForToast("发布成功");
-        assertEquals(2, stored("projects", "name", "个人身份项目").get("pubRole").getAsInt());
+        assertEquals(2, waitForStored("projects", "name", "个人身份项目").get("pubRole").getAsInt());
     }
 }

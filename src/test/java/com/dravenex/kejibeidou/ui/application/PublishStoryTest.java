@@ -30,7 +30,7 @@ public class PublishStoryTest extends PublishTestBase {
         ((EditText) publish.findViewById(R.id.et_story_content)).setText("从一个小区试点开始");
         click(publish, R.id.rightlayout);
         waitForToast("发布成功");
-        JsonObject story = stored("stories", "projectCode", "P-078");
+        JsonObject story = waitForStored("stories", "projectCode", "P-078");
         assertEquals("从一个小区试点开始", story.get("content").getAsString());
         assertEquals("智慧社区平台", story.get("projectName").getAsString());
         assertEquals(me, story.get("userCode").getAsString());

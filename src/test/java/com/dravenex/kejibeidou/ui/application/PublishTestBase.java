@@ -1,17 +1,11 @@
 package com.dravenex.kejibeidou.ui.application;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.server.StubServer;
@@ -19,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,31 +107,6 @@ abstract class PublishTestBase extends ContentTestBase {
         saveEditor(activity, started[0], editor, html);
     }
 
-    /** Clicks the item with this text in the dialog (action sheet, alert, wheel) shown last. */
-    static void clickInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("a dialog shows", dialog != null && dialog.isShowing());
-        View item = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("dialog item " + text, item);
-        item.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The user's list (MeOfOpenCreationActivity), from the title bar of OpenCreationActivity. */
     static MeOfOpenCreationActivity myList() {
         Activity open = Robolectric.buildActivity(OpenCreationActivity.class).setup().get();
@@ -176,7 +144,7 @@ abstract class PublishTestBase extends ContentTestBase {
     }
 
     /** The stored record of a table whose key holds value (waiting for it to be stored). */
-    static JsonObject stored(String table, String key, String value) {
+    static JsonObject waitForStored(String table, String key, String value) {
         JsonObject[] found = new JsonObject[1];
         waitFor(table + " " + value, () -> (found[0] = StubServer.find(server.table(table), key, value)) != null);
         return found[0];

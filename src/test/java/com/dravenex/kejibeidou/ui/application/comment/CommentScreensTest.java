@@ -31,10 +31,6 @@ public class CommentScreensTest extends ContentTestBase {
         server.table("comments").add(c);
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     private static void write(AllCommentsActivity all, View opener, String text) {
         opener.performClick();
         assertEquals(View.VISIBLE, all.findViewById(R.id.edit_textbody).getVisibility());
@@ -65,7 +61,7 @@ public class CommentScreensTest extends ContentTestBase {
         write(all, all.findViewById(R.id.tv_add_comment), "写得很好");
         waitForToast("评论成功");
         waitFor("my comment on top", () -> shows(row(list, 0), "写得很好"));
-        assertTrue(stored("comments", "content", "写得很好", "userCode", "U61"));
+        assertTrue(has("comments", "content", "写得很好", "userCode", "U61"));
 
         write(all, row(list, 0).findViewById(R.id.tv_comment_reply), "补充一点");
         waitFor("my reply", () -> shows(row(list, 0), "钱进 回复 钱进：补充一点"));
@@ -80,7 +76,7 @@ public class CommentScreensTest extends ContentTestBase {
         row(list, 0).findViewById(R.id.tv_comment_delete).performClick();
         waitForToast("删除成功");
         waitFor("my comment gone", () -> !shows(row(list, 0), "写得很好"));
-        assertFalse(stored("comments", "content", "补充一点", "userCode", "U61"));
+        assertFalse(has("comments", "content", "补充一点", "userCode", "U61"));
 
         all.onBackPressed();
         assertEquals(AllCommentsActivity.REQUEST_CODE_COMMENT_ADD, shadowOf(all).getResultCode());
@@ -100,6 +96,6 @@ public class CommentScreensTest extends ContentTestBase {
         rowWith(list, "期待下一期");
         row(list, 1).findViewById(R.id.tv_comment_like_count).performClick();
         waitForToast("点赞成功");
-        assertTrue(stored("likes", "code", "CA1", "userCode", "U1"));
+        assertTrue(has("likes", "code", "CA1", "userCode", "U1"));
     }
 }

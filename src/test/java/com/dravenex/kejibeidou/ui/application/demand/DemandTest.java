@@ -16,13 +16,11 @@ import com.dravenex.kejibeidou.ui.application.ApplicationActivity;
 import com.dravenex.kejibeidou.ui.common.EnterpriseHomePageActivity;
 import com.dravenex.kejibeidou.ui.me.MeTestBase;
 import com.dravenex.kejibeidou.view.SelectCommonItemView;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -33,10 +31,6 @@ public class DemandTest extends MeTestBase {
         waitFor("detail of " + code, () -> a.findViewById(R.id.ndv_no_data_view).getVisibility() == View.VISIBLE
                 || text(a, R.id.tv_demand_details_title).length() > 0);
         return a;
-    }
-
-    private static ListView list(Activity a, int id) {
-        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
 
     /** Answers a screen started for a result, as that screen would. */
@@ -50,16 +44,8 @@ public class DemandTest extends MeTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_pos).performClick();
     }
 
-    /** What pulling the list up past its end does: the list's pull-up listener runs. */
-    @SuppressWarnings("unchecked")
-    private static void pullUp(PullToRefreshListView ptr) throws Exception {
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(ptr)).onPullUpToRefresh(ptr);
-    }
-
     @Test
-    public void browseDemandsPageByPage() throws Exception {
+    public void browseDemandsPageByPage() {
         signIn("13800000001", "123456");
         ApplicationActivity feed = start(ApplicationActivity.class);
         waitFor("the demands", () -> feed.findViewById(R.id.rl_demand).isShown());
@@ -72,7 +58,7 @@ public class DemandTest extends MeTestBase {
         waitFor("first page", () -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
         assertEquals("寻求锂电池低温性能提升方案", ((DemandHomeEntity) list.getAdapter().getItem(1)).getTitle());
 
-        pullUp(ptr);
+        pull(ptr, true);
         waitForToast(home.getString(R.string.str_finally_page));
         assertEquals(13, list.getAdapter().getCount());
     }
