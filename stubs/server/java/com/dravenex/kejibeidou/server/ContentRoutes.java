@@ -3,8 +3,9 @@
  */
 package com.dravenex.kejibeidou.server;
 
+import static com.dravenex.kejibeidou.server.StubServer.str;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -25,8 +26,6 @@ import java.util.List;
  */
 class ContentRoutes implements StubServer.Routes {
 
-    private static final String[] BEHAVIOURS = {null, "likes", "collections", null, "follows", null, null, null, "interests"};
-
     @Override
     public void register(StubServer s) {
         s.seed("content");
@@ -36,22 +35,6 @@ class ContentRoutes implements StubServer.Routes {
         comments(s, "/changedig/comment/");
         comments(s, "/Communicate/Communicate/");
         s.route("/changedig/project/search", req -> search(s, req));
-        s.route("/Communicate/Communicate/addBehva", req -> {
-            JsonObject b = behaviour(s, req);
-            if (has(s, str(b, "table"), str(b, "code"), str(b, "userCode"), b.get("relatedType").getAsInt()) == 0) {
-                b.remove("table");
-                s.table(BEHAVIOURS[req.intParam("optype", 0)]).add(b);
-            }
-            return StubServer.ok("操作成功");
-        });
-        s.route("/Communicate/Communicate/delBehva", req -> {
-            JsonObject b = behaviour(s, req);
-            if (!s.table(str(b, "table")).removeIf(o -> str(o, "code").equals(str(b, "code"))
-                    && str(b, "userCode").equals(str(o, "userCode")) && str(b, "relatedType").equals(str(o, "relatedType")))) {
-                throw new StubServer.Refusal("操作失败");
-            }
-            return StubServer.ok("操作成功");
-        });
     }
 
     private void news(StubServer s) {
@@ -330,20 +313,6 @@ class ContentRoutes implements StubServer.Routes {
         return o;
     }
 
-    /** A behaviour of the request ({code, userCode, relatedType}) with the name of its table. */
-    private static JsonObject behaviour(StubServer s, StubServer.Req req) {
-        int optype = req.intParam("optype", 0);
-        if (optype < 0 || optype >= BEHAVIOURS.length || BEHAVIOURS[optype] == null) {
-            throw new StubServer.Refusal("操作类型错误");
-        }
-        JsonObject b = new JsonObject();
-        b.addProperty("code", req.require("relatedCode", "内容不存在"));
-        b.add("userCode", req.user().get("code"));
-        b.addProperty("relatedType", req.intParam("relatedType", 0));
-        b.addProperty("table", BEHAVIOURS[optype]);
-        return b;
-    }
-
     private static JsonObject chosen(StubServer s, String userCode, String code) {
         for (JsonObject c : s.table("userChannels")) {
             if (userCode.equals(str(c, "userCode")) && code.equals(str(c, "code"))) {
@@ -399,21 +368,10 @@ class ContentRoutes implements StubServer.Routes {
     }
 
     private static int has(StubServer s, String table, String code, String userCode, int relatedType) {
-        for (JsonObject b : s.table(table)) {
-            if (code.equals(str(b, "code")) && String.valueOf(userCode).equals(str(b, "userCode"))
-                    && b.has("relatedType") && b.get("relatedType").getAsInt() == relatedType) {
-                return 1;
-            }
-        }
-        return 0;
+        return s.behaviour(table, code, userCode, relatedType) == null ? 0 : 1;
     }
 
     private static long num(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsLong() : 0;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 }

@@ -3,6 +3,8 @@
  */
 package com.dravenex.kejibeidou.server;
 
+import static com.dravenex.kejibeidou.server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -746,8 +748,4 @@ class FeedRoutes implements StubServer.Routes {
         return out.toByteArray();
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
 }

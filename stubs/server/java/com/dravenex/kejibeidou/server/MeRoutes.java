@@ -3,8 +3,9 @@
  */
 package com.dravenex.kejibeidou.server;
 
+import static com.dravenex.kejibeidou.server.StubServer.str;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ class MeRoutes implements StubServer.Routes {
             String code = str(user, "code");
             String me = req.param("loginUserCode");
             JsonObject detail = publicUser(user);
-            detail.addProperty("focusState", find(s, "follows", code, me, 8) == null ? 0 : 1);
+            detail.addProperty("focusState", s.behaviour("follows", code, me, 8) == null ? 0 : 1);
             JsonObject o = StubServer.ok("userDetail", detail);
             o.add("userEducations", mine(s.table("educations"), code));
             o.add("experienceList", mine(s.table("careers"), code));
@@ -115,7 +116,7 @@ class MeRoutes implements StubServer.Routes {
             o.add("url", e.get("url"));
             o.add("address", e.get("address"));
             String me = req.param("userCode");
-            o.addProperty("focusState", find(s, "follows", id, me, 7) == null ? 0 : 1);
+            o.addProperty("focusState", s.behaviour("follows", id, me, 7) == null ? 0 : 1);
             o.addProperty("fansCount", followers(s, id, 7).size());
             o.addProperty("isGroupAdmin", e.has("admins") && e.getAsJsonArray("admins").toString().contains("\"" + me + "\"") ? 1 : 0);
             return o;
@@ -226,35 +227,38 @@ class MeRoutes implements StubServer.Routes {
 
     /** Collect, follow, like, interest; the lists of what the user collected and follows; followers. */
     private void behaviours(final StubServer s) {
-        s.route("/changedig/behav/addBehva", req -> {
-            String table = behaviour(req);
-            String userCode = str(req.user(), "code");
-            String code = req.require("relatedCode", "内容不存在");
-            int type = req.intParam("relatedType", 0);
-            if (type == 8 && userCode.equals(code)) {
-                throw new StubServer.Refusal("不能关注自己");
-            }
-            if (find(s, table, code, userCode, type) == null) {
-                JsonObject b = new JsonObject();
-                b.addProperty("code", code);
-                b.addProperty("userCode", userCode);
-                b.addProperty("relatedType", type);
-                s.table(table).add(b);
-            }
-            return StubServer.ok("操作成功");
-        });
-        s.route("/changedig/behav/delBehva", req -> {
-            String table = behaviour(req);
-            String userCode = str(req.user(), "code");
-            String code = req.require("relatedCode", "内容不存在");
-            JsonObject b = req.param("relatedType") == null ? find(s, table, code, userCode, null)
-                    : find(s, table, code, userCode, req.intParam("relatedType", 0));
-            if (b == null) {
-                throw new StubServer.Refusal("操作失败");
-            }
-            s.table(table).remove(b);
-            return StubServer.ok("操作成功");
-        });
+        // the same behaviours under the comment backend's root, which CommentModel uses for its own items
+        for (String root : new String[] {"/changedig/behav/", "/Communicate/Communicate/"}) {
+            s.route(root + "addBehva", req -> {
+                String table = behaviour(req);
+                String userCode = str(req.user(), "code");
+                String code = req.require("relatedCode", "内容不存在");
+                int type = req.intParam("relatedType", 0);
+                if (type == 8 && userCode.equals(code)) {
+                    throw new StubServer.Refusal("不能关注自己");
+                }
+                if (s.behaviour(table, code, userCode, type) == null) {
+                    JsonObject b = new JsonObject();
+                    b.addProperty("code", code);
+                    b.addProperty("userCode", userCode);
+                    b.addProperty("relatedType", type);
+                    s.table(table).add(b);
+                }
+                return StubServer.ok("操作成功");
+            });
+            s.route(root + "delBehva", req -> {
+                String table = behaviour(req);
+                String userCode = str(req.user(), "code");
+                String code = req.require("relatedCode", "内容不存在");
+                JsonObject b = req.param("relatedType") == null ? s.behaviour(table, code, userCode, null)
+                        : s.behaviour(table, code, userCode, req.intParam("relatedType", 0));
+                if (b == null) {
+                    throw new StubServer.Refusal("操作失败");
+                }
+                s.table(table).remove(b);
+                return StubServer.ok("操作成功");
+            });
+        }
         s.route("/changedig/user/collect/collectList", req -> {
             List<JsonObject> rows = new ArrayList<>();
             String userCode = req.require("userCode", "请先登录");
@@ -287,7 +291,7 @@ class MeRoutes implements StubServer.Routes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : followers(s, req.require("relatedCode", "内容不存在"), req.intParam("relatedType", 8))) {
                 JsonObject fan = publicUser(user(s, str(f, "userCode")));
-                fan.addProperty("focusState", find(s, "follows", str(fan, "code"), me, 8) == null ? 0 : 1);
+                fan.addProperty("focusState", s.behaviour("follows", str(fan, "code"), me, 8) == null ? 0 : 1);
                 rows.add(fan);
             }
             req.params.put("pageNo", String.valueOf(req.param("pageNum")));
@@ -410,17 +414,6 @@ class MeRoutes implements StubServer.Routes {
         return 0;
     }
 
-    /** The behaviour record of the user towards the item (of the type, when given). */
-    private static JsonObject find(StubServer s, String table, String code, String userCode, Integer type) {
-        for (JsonObject b : s.table(table)) {
-            if (String.valueOf(code).equals(str(b, "code")) && String.valueOf(userCode).equals(str(b, "userCode"))
-                    && (type == null || (b.has("relatedType") && b.get("relatedType").getAsInt() == type))) {
-                return b;
-            }
-        }
-        return null;
-    }
-
     private static List<JsonObject> followers(StubServer s, String code, int type) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject f : s.table("follows")) {
@@ -458,8 +451,4 @@ class MeRoutes implements StubServer.Routes {
         return list;
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
 }

@@ -3,6 +3,8 @@
  */
 package com.dravenex.kejibeidou.server;
 
+import static com.dravenex.kejibeidou.server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -166,12 +168,6 @@ class PublishRoutes implements StubServer.Routes {
     private static int reviewed(JsonObject item) {
         String enterpriseCode = str(item, "enterpriseCode");
         return enterpriseCode == null || "1".equals(enterpriseCode) || "1".equals(str(item, "pubRange")) ? 1 : 2;
-    }
-
-    /** A key's text, null when absent or null. */
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     /** The user's items, newest first. */

@@ -154,6 +154,23 @@ public class StubServer {
         return null;
     }
 
+    /** The value of key as a string, or null when it is missing or null. */
+    public static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** The behaviour record (like, collection, follow, interest) of the user towards the item, of the type when given. */
+    public JsonObject behaviour(String table, String code, String userCode, Integer relatedType) {
+        for (JsonObject b : table(table)) {
+            if (String.valueOf(code).equals(str(b, "code")) && String.valueOf(userCode).equals(str(b, "userCode"))
+                    && (relatedType == null || (b.has("relatedType") && b.get("relatedType").getAsInt() == relatedType))) {
+                return b;
+            }
+        }
+        return null;
+    }
+
     /** A page of rows: {"results": [...], "totalRecord": n}, for 1-based pageNo (default 1) and pageSize (default 10). */
     public JsonObject page(List<JsonObject> rows, Req req) {
         int pageNo = Math.max(1, req.intParam("pageNo", 1));
