@@ -8,6 +8,8 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 
 import com.dravenex.kejibeidou.inter.ImgSelectedListener;
+import com.dravenex.kejibeidou.utils.FileUtil;
+import com.dravenex.kejibeidou.utils.ImageUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -82,7 +84,11 @@ public abstract class BasePickImgActivity extends BaseWithTitleActivity {
         if (bitmap == null) {
             showShortToast("图片读取失败");
         } else if (imgSelectedListener != null) {
-            imgSelectedListener.onImgSelected(cut(bitmap), uri, requestCode);
+            // The screens take the Uri for the address of the cut picture: it is saved to a cache file.
+            Bitmap cut = cut(bitmap);
+            String path = FileUtil.getCacheDownloadDir(this) + System.currentTimeMillis() + ".jpg";
+            ImageUtil.saveBitmapToFile(cut, path);
+            imgSelectedListener.onImgSelected(cut, Uri.fromFile(new File(path)), requestCode);
         }
     }
 

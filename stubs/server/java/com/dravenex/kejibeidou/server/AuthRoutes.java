@@ -57,7 +57,7 @@ class AuthRoutes implements StubServer.Routes {
             user.addProperty("mobile", mobile);
             user.addProperty("password", checkPasswords(req));
             user.addProperty("name", req.require("realName", "请输入真实姓名"));
-            user.addProperty("graphicUrl", "");
+            user.addProperty("graphicUrl", StubServer.DEFAULT_HEAD);
             s.table("users").add(user);
             return StubServer.ok("注册成功");
         });

@@ -2,7 +2,8 @@
  * The backend stand-in: a small HTTP server (JDK com.sun.net.httpserver + Gson) that answers the endpoints the
  * app calls, in the app's convention (a JSON object with "success", "msg" and the data at its root). It keeps
  * its data in memory, seeded from the JSON files in seed/, and really does the work: sign-up stores a user,
- * login checks the password, lists page what is stored, uploads are kept and served back under /files/.
+ * login checks the password, lists page what is stored, uploads are kept and served back under /files/, as are
+ * the seeded files of seed/files/ (the default head picture of every user, DEFAULT_HEAD, and the news attachments).
  * Codes it would send by SMS are printed on its console ("[sms] <mobile>: <code>") and sent nowhere.
  * Start: StubServer.main(port), or StubServer.start(0) from a test.
  */
@@ -64,7 +65,10 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
-    private final List<byte[]> files = new ArrayList<>();
+    /** The head picture of a user who has set none. */
+    public static final String DEFAULT_HEAD = "http://www.server.example/files/head.png";
+    /** The served files by name: uploads (numbered) and the seeded files. */
+    private final Map<String, byte[]> files = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     /** Mobile number -> the last SMS code sent to it. */
     public final Map<String, String> smsCodes = new HashMap<>();
@@ -79,6 +83,9 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        for (String name : new String[] {"head.png", "sample.jpg", "report.pdf"}) {
+            files.put(name, Req.readAll(StubServer.class.getResourceAsStream("/seed/files/" + name)));
+        }
         for (Routes r : new Routes[] {new AuthRoutes(), new MeRoutes(), new FeedRoutes(), new ContentRoutes(),
                 new PublishRoutes(), new DemandRoutes(), new EnterpriseRoutes(), new ChatRoutes()}) {
             r.register(this);
@@ -115,8 +122,9 @@ public class StubServer {
 
     /** Keeps an uploaded file and gives the URL it is served back at. */
     public synchronized String storeFile(byte[] data) {
-        files.add(data);
-        return url() + "/files/" + (files.size() - 1);
+        String name = newId();
+        files.put(name, data);
+        return url() + "/files/" + name;
     }
 
     /** The records of a table (created empty when first named). */
@@ -206,9 +214,8 @@ public class StubServer {
         byte[] body;
         String type = "application/json; charset=utf-8";
         if (path.startsWith("/files/")) {
-            int n = Integer.parseInt(path.substring("/files/".length()));
             synchronized (this) {
-                body = n < files.size() ? files.get(n) : new byte[0];
+                body = files.getOrDefault(path.substring("/files/".length()), new byte[0]);
             }
             type = "application/octet-stream";
         } else {
@@ -353,7 +360,7 @@ public class StubServer {
             }
         }
 
-        private static byte[] readAll(InputStream in) throws IOException {
+        static byte[] readAll(InputStream in) throws IOException {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {

@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 /**
  * The address book's jobs against the server stand-in, signed in as 张明 (U1), on enterprises of this test.
  */
@@ -256,9 +258,11 @@ public class AddressBookTest extends ServerTestBase {
         ListView companies = list(select, R.id.lv_activity_company_select_list);
         clickRow(companies, waitForRow(companies, "星海新材料科技有限公司"));
         Activity picture = next(select, SelectGroupPictureActivity.class);
-        click(picture, R.id.iv_select_group_picture_3);
+        click(picture, R.id.iv_select_group_picture_camera);
+        pickPicture(picture);
         click(picture, R.id.rightlayout);
         Activity name = next(picture, WriteGroupNameActivity.class);
+        assertTrue(new File(name.getIntent().getExtras().getString(SelectGroupPictureActivity.PARAM)).isFile());
         assertEquals("星海新材料科技有限公司", ((TextView) name.findViewById(R.id.et_write_group_name)).getText().toString());
         type(name, R.id.et_write_group_name, "星海研发群");
         click(name, R.id.rightlayout);

@@ -38,7 +38,6 @@ public class CommonScreensTest extends MeTestBase {
 
     @Test
     public void changesTheHeadAndThePosterPictures() {
-        server.findUser("code", "U44").addProperty("graphicUrl", server.storeFile(new byte[0]));
         signIn("13800000044", "123456");
         MyInfoActivity info = fromMe(R.id.rl_me_info, MyInfoActivity.class);
         waitFor("the profile", () -> "郑洁".equals(((TextCommonItemView) info.findViewById(R.id.textCommonItemView_name_activity_my_info)).getText()));

@@ -10,7 +10,11 @@ import android.content.Intent;
 
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.ServerTestBase;
+import com.dravenex.kejibeidou.ui.common.imageoperate.HeadPreviewAndChangeActivity;
 import com.dravenex.kejibeidou.ui.home.HomeActivity;
+import com.dravenex.kejibeidou.ui.me.MeActivity;
+import com.dravenex.kejibeidou.ui.me.MyInfoActivity;
+import com.dravenex.kejibeidou.view.TextCommonItemView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -79,6 +83,12 @@ public class SignInTest extends ServerTestBase {
         click(regist, R.id.btn_get_regist_code);
         waitForToast("该手机号已注册");
         assertEquals(HomeActivity.class.getName(), signIn("13600000011", "abcdef").getComponent().getClassName());
+        Activity me = start(MeActivity.class);
+        click(me, R.id.rl_me_info);
+        Activity info = next(me, MyInfoActivity.class);
+        waitFor("the profile", () -> "王五".equals(((TextCommonItemView) info.findViewById(R.id.textCommonItemView_name_activity_my_info)).getText()));
+        click(info, R.id.rl_head_image);
+        next(info, HeadPreviewAndChangeActivity.class);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dravenex.kejibeidou.ui.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +47,8 @@ import com.xizue.thinkchatsdk.entity.TCUser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
 
 public class ChatTest extends MeTestBase {
 
@@ -197,6 +201,8 @@ public class ChatTest extends MeTestBase {
         pickPicture(logo);
         click(logo, R.id.leftlayout);
         returnResult(manage, logo);
+        assertTrue(new File(shadowOf(logo).getResultIntent().getStringExtra("logoPath")).isFile());
+        assertNotNull(((ImageView) manage.findViewById(R.id.img_group_manage_logo)).getDrawable());
         click(manage, R.id.right_text_btn);
         waitForToast("群资料修改成功");
         TCGroup group = chat.getGroup("G1");
