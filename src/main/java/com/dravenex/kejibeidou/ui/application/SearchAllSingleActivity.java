@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 搜索一类内容 (extras keyshow: its name, keycode: its relatedType, keywords: a first search). The last
+ * 搜索一类内容 (extras keyshow: its name, keycode: its relatedType, keywords: a first search, or empty for the whole kind). The last
  * ten searches are kept as history; the results are SearchOpenInnovationResultListViewFragment pages.
  */
 public class SearchAllSingleActivity extends BaseWithTitleActivity {
@@ -85,8 +85,11 @@ public class SearchAllSingleActivity extends BaseWithTitleActivity {
 
     @Override
     protected void setMoreAction() {
+        // A given keyword is searched at once; an empty one lists the whole kind (全部 of the news).
         String keywords = getIntent().getStringExtra("keywords");
-        if (!TextUtils.isEmpty(keywords)) {
+        if (keywords != null && keywords.isEmpty()) {
+            showResults(keywords);
+        } else if (!TextUtils.isEmpty(keywords)) {
             etKeywords.setText(keywords);
             search();
         }
@@ -120,6 +123,10 @@ public class SearchAllSingleActivity extends BaseWithTitleActivity {
             history.remove(10);
         }
         saveHistory();
+        showResults(keywords);
+    }
+
+    private void showResults(String keywords) {
         llHistory.setVisibility(View.GONE);
         llResult.setVisibility(View.VISIBLE);
         if (pages == null) {

@@ -66,6 +66,7 @@ public class ContentScreensTest extends ContentTestBase {
         InformationDetailsActivity news = start(openRow(feed, list(feed.getWindow().getDecorView(), R.id.lv_information), "新型复合材料研发取得突破"));
         waitFor("the news", () -> text(news, R.id.tv_details_title).equals("新型复合材料研发取得突破"));
         assertTrue(text(news, R.id.tv_detail_other_info).startsWith("科技日报"));
+        waitFor("the enterprise card", () -> "专注于新型复合材料的研发与应用。".equals(text(news, R.id.tv_company_description)));
 
         click(news, R.id.iv_add_like);
         waitForToast("点赞成功");
@@ -82,6 +83,7 @@ public class ContentScreensTest extends ContentTestBase {
         Intent download = waitForStart(news);
         assertEquals(MyDownloadActivity.class.getName(), download.getComponent().getClassName());
         assertEquals("研究报告.pdf", ((TasksManagerModel) download.getSerializableExtra("newTask")).getName());
+        waitForRow(list(start(MyDownloadActivity.class, download), R.id.lv_download), "已完成");
 
         InformationDetailsActivity gone = start(new Intent(feed, InformationDetailsActivity.class)
                 .putExtra(InformationDetailsActivity.NEWS_DETAIL_CODE, "N3"));

@@ -44,7 +44,9 @@ public class FeedAllEnterprisesAndExpertsTest extends FeedTestBase {
         AllExpertsActivity all = fromFeed(R.id.rl_specialist, AllExpertsActivity.class);
         ListView list = ((PullToRefreshListView) all.findViewById(R.id.listView_activity_all_experts)).getRefreshableView();
         clickRow(list, "刘芳");
-        assertOpens(all, MyHomePageActivity.class, "user_code", "X2");
+        MyHomePageActivity page = next(all, MyHomePageActivity.class);
+        assertEquals("X2", page.getIntent().getStringExtra("user_code"));
+        waitFor("the expert's home page", () -> "刘芳".equals(text(page, R.id.tv_name)));
         click(all, R.id.rightlayout);
         assertOpens(all, SearchActivity.class, "searchKey", "xperts_search_history");
     }

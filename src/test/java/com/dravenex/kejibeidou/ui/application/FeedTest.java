@@ -41,11 +41,16 @@ public class FeedTest extends FeedTestBase {
             assertNotNull((String) l[3], record((String) l[3], (String) l[4], open.getStringExtra((String) l[2])));
         }
         // these heads and the search bar open the whole of each (the other heads start their screens' tests)
-        Object[][] heads = {{R.id.rl_information, SearchAllSingleActivity.class}, {R.id.rl_open_creation, OpenCreationActivity.class},
+        Object[][] heads = {{R.id.rl_open_creation, OpenCreationActivity.class},
                 {R.id.rl_include_search, SearchAllActivity.class}, {R.id.tv_application_gateway, EnterpriseHomePageActivity.class}};
         for (Object[] head : heads) {
             click(feed, (Integer) head[0]);
             assertEquals(((Class<?>) head[1]).getName(), waitForStart(feed).getComponent().getClassName());
         }
+        // 全部 of the news lists them all, and a row opens its detail
+        click(feed, R.id.rl_information);
+        SearchAllSingleActivity news = next(feed, SearchAllSingleActivity.class);
+        clickRow(list(news, 0, R.id.lv_search_list), "产学研合作对接会将在本月举行");
+        assertOpens(news, InformationDetailsActivity.class, "news_detail_code", "NF2");
     }
 }

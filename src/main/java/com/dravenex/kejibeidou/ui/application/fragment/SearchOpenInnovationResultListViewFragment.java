@@ -23,6 +23,7 @@ import com.dravenex.kejibeidou.base.BaseApplication;
 import com.dravenex.kejibeidou.base.BaseFragment;
 import com.dravenex.kejibeidou.entity.CreationEntity;
 import com.dravenex.kejibeidou.entity.SearchInnovationResultData;
+import com.dravenex.kejibeidou.ui.application.InformationDetailsActivity;
 import com.dravenex.kejibeidou.ui.application.PaperDetailsActivity;
 import com.dravenex.kejibeidou.ui.application.PatentDetailsActivity;
 import com.dravenex.kejibeidou.ui.application.ProjectDetailsActivity;
@@ -192,7 +193,7 @@ public class SearchOpenInnovationResultListViewFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The category picks the details screen and its extra key. Any category other than
-                // 1, 2, 3 or 11 ignores the click.
+                // 1, 2, 3, 4 or 11 ignores the click.
                 if (2 == typeShow) {
                     Bundle bundle = new Bundle();
                     bundle.putString("paper_detail_code", datas.get(position).getCode());
@@ -209,6 +210,10 @@ public class SearchOpenInnovationResultListViewFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putString("story_detail_code", datas.get(position).getCode());
                     startActivity(StoryDetailsActivity.class, bundle);
+                } else if (4 == typeShow) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("news_detail_code", datas.get(position).getCode());
+                    startActivity(InformationDetailsActivity.class, bundle);
                 }
 
             }

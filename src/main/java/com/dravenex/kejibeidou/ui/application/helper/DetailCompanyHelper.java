@@ -10,9 +10,10 @@ import android.widget.TextView;
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.ui.common.EnterpriseHomePageActivity;
 import com.dravenex.kejibeidou.utils.ImageLoaderUtils;
+import com.dravenex.kejibeidou.utils.StringUtils;
 
 /**
- * 详情页的所属企业: the enterprise card (logo, name, "已认证" for state "1", description) in the given
+ * 详情页的所属企业: the enterprise card (logo, name, "已认证" for state "1", description as plain text) in the given
  * layout; a tap opens the enterprise's home page.
  */
 public class DetailCompanyHelper {
@@ -34,7 +35,7 @@ public class DetailCompanyHelper {
         View card = mActivity.getLayoutInflater().inflate(R.layout.view_detail_company, mLayout, false);
         ImageLoaderUtils.getInstance().loadHeadEnterpriseImage(mActivity, head, (ImageView) card.findViewById(R.id.iv_company_head));
         ((TextView) card.findViewById(R.id.tv_company_name)).setText(name);
-        ((TextView) card.findViewById(R.id.tv_company_description)).setText(description);
+        ((TextView) card.findViewById(R.id.tv_company_description)).setText(StringUtils.getNoHTMLString(description, 30));
         card.findViewById(R.id.tv_company_state).setVisibility("1".equals(state) ? View.VISIBLE : View.GONE);
         card.setOnClickListener(new View.OnClickListener() {
             @Override
