@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.regex.Pattern;
 
 /**
@@ -42,8 +41,6 @@ class MeRoutes implements StubServer.Routes {
         ITEMS.put(11, "stories");
         ITEMS.put(71, "products");
     }
-
-    private final Random random = new Random();
 
     @Override
     public void register(final StubServer s) {
@@ -75,17 +72,9 @@ class MeRoutes implements StubServer.Routes {
             s.table("feedbacks").add(feedback);
             return StubServer.ok("建议反馈成功");
         });
-        s.route("/ucenter/region/getRegionList", req -> {
-            String parent = req.param("parentCode") == null ? "" : req.param("parentCode");
-            JsonArray list = new JsonArray();
-            for (JsonObject r : s.table("regions")) {
-                if (parent.equals(str(r, "parentCode"))) {
-                    list.add(r);
-                }
-            }
-            return StubServer.ok("regionList", list);
-        });
-        s.route("/ucenter/user/getUserHomepage", req -> {
+        s.route("/ucenter/region/getAllProvince", req -> regions(s, ""));
+        s.route("/ucenter/region/getCityByProvinceNo", req -> regions(s, req.param("parentCode")));
+        s.route("/changedig/homePage/user", req -> {
             JsonObject user = user(s, req.param("userCode"));
             String code = str(user, "code");
             String me = req.param("loginUserCode");
@@ -100,7 +89,7 @@ class MeRoutes implements StubServer.Routes {
             o.addProperty("expert", StubServer.find(s.table("experts"), "userCode", code) != null);
             return o;
         });
-        s.route("/ucenter/exgroup/getEnterpriseHomepage", req -> {
+        s.route("/changedig/homePage/enterprise", req -> {
             JsonObject e = StubServer.find(s.table("enterprises"), "id", req.require("enterpriseCode", "企业不存在"));
             if (e == null) {
                 throw new StubServer.Refusal("企业不存在");
@@ -129,7 +118,7 @@ class MeRoutes implements StubServer.Routes {
         s.route("/ucenter/user/savePersonalInfo", req -> {
             JsonObject user = req.user();
             req.require("name", "姓名不能为空");
-            // The mobile number is the login name: it changes only through bindPhone, with a code.
+            // The mobile number is the login name: it changes only through bindMobile, with a code.
             for (String key : new String[] {"name", "sex", "birthday", "province", "city", "address", "introduction",
                     "openMobile", "openEmail"}) {
                 if (req.param(key) != null) {
@@ -146,7 +135,7 @@ class MeRoutes implements StubServer.Routes {
             user.addProperty("graphicUrl", s.storeFile(req.files.values().iterator().next()));
             return StubServer.ok("obj", user.get("graphicUrl"));
         });
-        s.route("/ucenter/user/modifyPassword", req -> {
+        s.route("/ucenter/user/modifyPwd", req -> {
             JsonObject user = req.user();
             if (!str(user, "password").equals(req.param("oldPass"))) {
                 throw new StubServer.Refusal("当前密码错误");
@@ -161,15 +150,7 @@ class MeRoutes implements StubServer.Routes {
             user.addProperty("password", pass);
             return StubServer.ok("密码修改成功");
         });
-        s.route("/ucenter/user/getBindPhoneCode", req -> {
-            req.user();
-            String mobile = freeMobile(s, req);
-            String code = String.valueOf(100000 + random.nextInt(900000));
-            s.smsCodes.put(mobile, code);
-            System.out.println("[sms] " + mobile + ": " + code);
-            return StubServer.ok("验证码已发送");
-        });
-        s.route("/ucenter/user/bindPhone", req -> {
+        s.route("/ucenter/sys/bindMobile", req -> {
             JsonObject user = req.user();
             String mobile = freeMobile(s, req);
             if (s.smsCodes.get(mobile) == null || !s.smsCodes.get(mobile).equals(req.param("validCode"))) {
@@ -180,6 +161,17 @@ class MeRoutes implements StubServer.Routes {
             user.addProperty("loginName", mobile);
             return StubServer.ok("手机号绑定成功");
         });
+    }
+
+    /** The regions under the parent: the provinces under "", a province's cities under its code. */
+    private static JsonObject regions(StubServer s, String parent) {
+        JsonArray list = new JsonArray();
+        for (JsonObject r : s.table("regions")) {
+            if (str(r, "parentCode").equals(parent)) {
+                list.add(r);
+            }
+        }
+        return StubServer.ok("regionList", list);
     }
 
     private static String freeMobile(StubServer s, StubServer.Req req) {
@@ -271,7 +263,7 @@ class MeRoutes implements StubServer.Routes {
             req.params.put("pageNo", String.valueOf(req.param("pageNum")));
             return StubServer.ok("page", s.page(rows, req));
         });
-        s.route("/activity/ActivityInfo/collectList", req -> {
+        s.route("/activity/Collection/Applist", req -> {
             List<JsonObject> rows = new ArrayList<>();
             String userCode = req.require("userCode", "请先登录");
             int column = req.intParam("columnType", 0);

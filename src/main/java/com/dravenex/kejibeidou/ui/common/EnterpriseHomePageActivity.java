@@ -126,7 +126,7 @@ public class EnterpriseHomePageActivity extends BaseAppCompatWithTitleActivity {
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseCode", enterpriseCode);
         map.put("userCode", mApplication.getLoginUser().getCode());
-        getDataForEntity("http://www.server.example/ucenter/exgroup/getEnterpriseHomepage", map, new CallBack<HomePageData>() {
+        getDataForEntity("http://www.server.example/changedig/homePage/enterprise", map, new CallBack<HomePageData>() {
             @Override
             public void onSuccess(HomePageData result) {
                 data = result;
@@ -187,7 +187,7 @@ public class EnterpriseHomePageActivity extends BaseAppCompatWithTitleActivity {
                 share.shareTitle = data.getEnterprise().getName();
                 share.shareContent = StringUtils.getNoHTMLString(data.getEnterprise().getDescription(), 30);
                 share.sharePic = data.getEnterprise().getHead();
-                share.url = "http://www.server.example/mShare/enterpriseDetails.html?code=" + enterpriseCode;
+                share.url = "http://www.server.example/mShare/appEnterprisePage.html?code=" + enterpriseCode;
                 startActivity(new Intent(mActivity, ShareOutActivity.class).putExtra("Share_data", share));
                 break;
             case R.id.tv_enterprise_url:

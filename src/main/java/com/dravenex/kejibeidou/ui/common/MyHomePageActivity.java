@@ -126,7 +126,7 @@ public class MyHomePageActivity extends BaseAppCompatWithTitleActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userCode", userCode);
         map.put("loginUserCode", mApplication.getLoginUser().getCode());
-        getDataForEntity("http://www.app-server.example/ucenter/user/getUserHomepage", map, new CallBack<HomePageData>() {
+        getDataForEntity("http://www.app-server.example/changedig/homePage/user", map, new CallBack<HomePageData>() {
             @Override
             public void onSuccess(HomePageData result) {
                 data = result;
@@ -212,7 +212,7 @@ public class MyHomePageActivity extends BaseAppCompatWithTitleActivity {
                 share.shareTitle = data.userDetail.getName();
                 share.shareContent = data.userDetail.getIntroduction();
                 share.sharePic = data.userDetail.getGraphicUrl();
-                share.url = "http://www.server.example/mShare/userDetails.html?code=" + userCode;
+                share.url = "http://www.server.example/mShare/appPersonPage.html?code=" + userCode;
                 startActivity(new Intent(mActivity, ShareOutActivity.class).putExtra("Share_data", share));
                 break;
             case R.id.tv_focus_state:

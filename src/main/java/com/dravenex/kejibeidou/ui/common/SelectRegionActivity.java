@@ -68,7 +68,9 @@ public class SelectRegionActivity extends BaseWithTitleActivity {
     private void loadRegions(String parentCode) {
         Map<String, String> map = new HashMap<>();
         map.put("parentCode", parentCode);
-        getDataForEntity("http://www.app-server.example/ucenter/region/getRegionList", map, new CallBack<RegionData>() {
+        String url = parentCode.isEmpty() ? "http://www.app-server.example/ucenter/region/getAllProvince"
+                : "http://www.app-server.example/ucenter/region/getCityByProvinceNo";
+        getDataForEntity(url, map, new CallBack<RegionData>() {
             @Override
             public void onSuccess(RegionData data) {
                 regions.clear();

@@ -7,8 +7,10 @@ import cn.net.emcc.frame.http.callback.CallBack;
 
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.base.BaseWithTitleActivity;
+import com.dravenex.kejibeidou.entity.ImageCodeData;
 import com.dravenex.kejibeidou.entity.base.MessagesEntity;
 import com.dravenex.kejibeidou.utils.VerificationUtils;
+import com.dravenex.kejibeidou.utils.aes.AES;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,11 +56,33 @@ public class BindPhoneActivity extends BaseWithTitleActivity {
         map.put("userCode", mApplication.getLoginUser().getCode());
         map.put("mobile", phone);
         if (v.getId() == R.id.btn_bind_get_code) {
-            post("http://www.app-server.example/ucenter/user/getBindPhoneCode", map, false);
+            getValidCode(map);
         } else {
             map.put("validCode", etCode.getText().toString().trim());
-            post("http://www.app-server.example/ucenter/user/bindPhone", map, true);
+            post("http://www.app-server.example/ucenter/sys/bindMobile", map, true);
         }
+    }
+
+    /** Asks for the SMS code with the image code, as the sign-up does. */
+    private void getValidCode(final Map<String, Object> map) {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", "true");
+        getDataForEntity("https://www.service-host.example/ucenter/sys/getEmailValidCode", params, new CallBack<ImageCodeData>() {
+            @Override
+            public void onSuccess(ImageCodeData data) {
+                try {
+                    map.put("grpValidCode", AES.aesDecrypt(data.getFindKey(), "YOUR_AES_KEY_16B"));
+                    post("https://www.service-host.example/ucenter/sys/getRegDynamicValidCode", map, false);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e, String message, int errorType) {
+                showShortToast(message);
+            }
+        });
     }
 
     private void post(String url, Map<String, Object> map, final boolean finishOnSuccess) {

@@ -1,7 +1,11 @@
 package com.dravenex.kejibeidou.ui.me;
 
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.base.BaseWithTitleActivity;
+import com.dravenex.kejibeidou.constant.ServerUrl;
 
 /**
  * 版权信息
@@ -16,6 +20,10 @@ public class CopyrightActivity extends BaseWithTitleActivity {
     @Override
     protected void initData() {
         setRightText(R.drawable.back, "版权信息", "");
+        WebView webView = (WebView) findViewById(R.id.web_show);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(ServerUrl.GET_COPYRIGHT);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ModifyPasswordActivity extends BaseWithTitleActivity {
             map.put("oldPass", etOld.getText().toString());
             map.put("pass", pass);
             map.put("confirm_pass", etConfirm.getText().toString());
-            postDataForEntity("http://www.app-server.example/ucenter/user/modifyPassword", map, new CallBack<MessagesEntity>() {
+            postDataForEntity("http://www.app-server.example/ucenter/user/modifyPwd", map, new CallBack<MessagesEntity>() {
                 @Override
                 public void onSuccess(MessagesEntity data) {
                     mApplication.saveLoginInfo(mActivity, mApplication.getLoginUser().getLoginName(), pass);

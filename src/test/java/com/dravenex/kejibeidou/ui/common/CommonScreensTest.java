@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.base.BaseApplication;
+import com.dravenex.kejibeidou.entity.ShareEntity;
 import com.dravenex.kejibeidou.ui.application.ProjectDetailsActivity;
 import com.dravenex.kejibeidou.ui.application.PublishProjectActivity;
 import com.dravenex.kejibeidou.ui.application.activity.PublishActivitionActivity;
@@ -79,6 +80,9 @@ public class CommonScreensTest extends MeTestBase {
         waitForRow((ListView) page.findViewById(R.id.lv_education), "浙江大学");
         waitForRow((ListView) page.findViewById(R.id.lv_awards), "发明创业奖");
         assertEquals(View.GONE, page.findViewById(R.id.ll_experiences).getVisibility());
+        click(page, R.id.rightlayout);
+        String shared = ((ShareEntity) waitForStart(page).getSerializableExtra("Share_data")).url;
+        assertTrue(shared, shared.endsWith("/mShare/appPersonPage.html?code=U47"));
 
         click(page, R.id.tv_focus_state);
         waitForToast("关注成功");

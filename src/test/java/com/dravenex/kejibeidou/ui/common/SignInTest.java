@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.ServerTestBase;
+import com.dravenex.kejibeidou.constant.ServerUrl;
 import com.dravenex.kejibeidou.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -58,6 +60,9 @@ public class SignInTest extends ServerTestBase {
     @Test
     public void registerThenSignIn() {
         Activity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        click(regist, R.id.tv_regist_agreement);
+        Activity agreement = next(regist, UseAgreementActivity.class);
+        assertEquals(ServerUrl.GET_AGREEMNET, shadowOf((WebView) agreement.findViewById(R.id.web_show)).getLastLoadedUrl());
         String code = smsCode(regist, R.id.et_regist_tel, R.id.btn_get_regist_code, "13600000011");
         type(regist, R.id.et_regist_code, code);
         type(regist, R.id.et_regist_password, "12345");

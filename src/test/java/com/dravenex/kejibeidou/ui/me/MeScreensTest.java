@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.base.BaseApplication;
+import com.dravenex.kejibeidou.constant.ServerUrl;
+import com.dravenex.kejibeidou.entity.ShareEntity;
 import com.dravenex.kejibeidou.ui.addressbook.EnterpriseProductActivity;
 import com.dravenex.kejibeidou.ui.addressbook.EnterpriseProductDetailsActivity;
 import com.dravenex.kejibeidou.ui.common.AppCacheActivity;
@@ -70,7 +73,20 @@ public class MeScreensTest extends MeTestBase {
         returnResult(info, intro);
 
         click(info, R.id.selectCommonItemView_phone_activity_my_info);
-        assertEquals("13800000041", waitForStart(info).getStringExtra("phoneNum"));
+        MyPhoneActivity phone = next(info, MyPhoneActivity.class);
+        assertEquals("13800000041", phone.getIntent().getStringExtra("phoneNum"));
+        click(phone, R.id.btn_change_phone);
+        BindPhoneActivity bind = next(phone, BindPhoneActivity.class);
+        type(bind, R.id.et_bind_phone, "13800000042");
+        click(bind, R.id.btn_bind_get_code);
+        waitForToast("该手机号已注册");
+        type(bind, R.id.et_bind_phone, "13900000041");
+        click(bind, R.id.btn_bind_get_code);
+        waitForToast("验证码已发送");
+        type(bind, R.id.et_bind_code, server.smsCodes.get("13900000041"));
+        click(bind, R.id.btn_bind_phone);
+        waitForToast("手机号绑定成功");
+        assertEquals("13900000041", server.findUser("code", "U41").get("loginName").getAsString());
 
         click(info, R.id.rightlayout);
         waitForToast("修改个人信息成功");
@@ -158,9 +174,11 @@ public class MeScreensTest extends MeTestBase {
     public void listsOpensAndDropsCollectionsAndFollows() {
         signIn("13800000044", "123456");
         add("collections", new JsonParser().parse("{\"code\":\"PRD1\",\"userCode\":\"U44\",\"relatedType\":71}").getAsJsonObject());
+        add("collections", new JsonParser().parse("{\"code\":\"AF1\",\"userCode\":\"U44\",\"columnType\":0}").getAsJsonObject());
         add("follows", new JsonParser().parse("{\"code\":\"U41\",\"userCode\":\"U44\",\"relatedType\":8}").getAsJsonObject());
 
         Activity collections = fromMe(R.id.me_collection, MyCollectionActivity.class);
+        tabList(collections, 3, "新材料产业创新沙龙");
         ListView products = tabList(collections, 7, "高强度碳纤维板");
         products.performItemClick(row(products, 0), 0, 0);
         Intent opened = waitForStart(collections);
@@ -168,7 +186,7 @@ public class MeScreensTest extends MeTestBase {
         assertEquals("PRD1", opened.getStringExtra("enterprise_product_detail_code"));
         longPressAndDelete(products, 0);
         waitForToast("已取消收藏");
-        assertTrue(!has("collections", "userCode", "U44"));
+        assertTrue(!has("collections", "userCode", "U44", "relatedType", "71"));
 
         Activity attention = fromMe(R.id.me_attention, MyAttentionActivity.class);
         ListView users = tabList(attention, 2, server.findUser("code", "U41").get("name").getAsString());
@@ -206,6 +224,9 @@ public class MeScreensTest extends MeTestBase {
         Intent products = waitForStart(page);
         assertEquals(EnterpriseProductActivity.class.getName(), products.getComponent().getClassName());
         assertEquals(1, products.getIntExtra("is_admin", 0));
+        click(page, R.id.rightlayout);
+        String shared = ((ShareEntity) waitForStart(page).getSerializableExtra("Share_data")).url;
+        assertTrue(shared, shared.endsWith("/mShare/appEnterprisePage.html?code=ENT45"));
     }
 
     @Test
@@ -248,7 +269,8 @@ public class MeScreensTest extends MeTestBase {
         signIn("13800000046", "123456");
         Activity settings = fromMe(R.id.me_setting, MySettingActivity.class);
         click(settings, R.id.clickCommonItemView_copyright_activity_my_setting);
-        next(settings, CopyrightActivity.class);
+        Activity copyright = next(settings, CopyrightActivity.class);
+        assertEquals(ServerUrl.GET_COPYRIGHT, shadowOf((WebView) copyright.findViewById(R.id.web_show)).getLastLoadedUrl());
 
         click(settings, R.id.clickCommonItemView_modifyPass_activity_my_setting);
         Activity password = next(settings, ModifyPasswordActivity.class);

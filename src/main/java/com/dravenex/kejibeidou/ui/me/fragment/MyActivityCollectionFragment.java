@@ -33,7 +33,7 @@ public class MyActivityCollectionFragment extends CollectionListFragment {
 
     @Override
     protected String listUrl() {
-        return "http://www.app-backend.example/activity/ActivityInfo/collectList";
+        return "http://www.app-backend.example/activity/Collection/Applist";
     }
 
     @Override
