@@ -29,8 +29,9 @@ import java.util.Map;
 /**
  * Stand-in for the ThinkChat IM SDK's manager, written from its callers in this app.
  * An in-process IM: it keeps each user's sessions, messages, notifies, groups and friends in
- * memory, calls the listeners the app registers and opens no network connection (the server
- * addresses it is given are ignored). Listeners are called on the caller's thread.
+ * memory, carries messages and group changes from one user to the others, calls the listeners
+ * the app registers and opens no network connection (the server addresses it is given are
+ * ignored). Listeners are called on the caller's thread.
  * Chat types: 100 single chat, 200 group chat, 300 temporary chat.
  */
 public class TCChatManager {
@@ -191,6 +192,8 @@ public class TCChatManager {
     /**
      * Sends a text message from the signed-in user in the given conversation: the message is
      * stored and the session (created from the given one if it is new) shows it as its last.
+     * It reaches the receiver, or in a group every other member who holds the group, as a
+     * received message does (their listeners are not called: they are not signed in).
      */
     public synchronized TCMessage sendTextMessage(TCSession session, String content) {
         Store store = store();
@@ -204,6 +207,18 @@ public class TCChatManager {
             store.sessions.put(key, stored);
         }
         addMessage(store, stored, msg);
+        if (session.getChatType() == CHAT_TYPE_SINGLE) {
+            Store to = store(session.getFromId());
+            if (to != store) {
+                deliver(session.getFromId(), to, msg);
+            }
+        } else {
+            for (Map.Entry<String, Store> member : stores.entrySet()) {
+                if (member.getValue() != store && member.getValue().groups.containsKey(session.getFromId())) {
+                    deliver(member.getKey(), member.getValue(), msg);
+                }
+            }
+        }
         return msg;
     }
 
@@ -214,24 +229,7 @@ public class TCChatManager {
     public void receiveMessage(TCMessage msg) {
         TCNotifyMessageListener listener;
         synchronized (this) {
-            Store store = store();
-            boolean mine = msg.getFromId() != null && msg.getFromId().equals(loginUser);
-            String id;
-            if (msg.getChatType() == CHAT_TYPE_SINGLE) {
-                id = mine ? msg.getToId() : msg.getFromId();
-            } else {
-                id = msg.getToId();
-            }
-            String key = key(id, msg.getChatType());
-            TCSession session = store.sessions.get(key);
-            if (session == null) {
-                session = newSession(store, id, msg);
-                store.sessions.put(key, session);
-            }
-            addMessage(store, session, msg);
-            if (!mine) {
-                session.setUnreadCount(session.getUnreadCount() + 1);
-            }
+            deliver(loginUser, store(), msg);
             listener = notifyMessageListener;
         }
         if (listener != null) {
@@ -336,7 +334,8 @@ public class TCChatManager {
 
     /**
      * Changes a group's name, introduction and (when logoPath is not empty) logo, and the name
-     * and logo of its sessions; extendMap null keeps the group's own. An unknown group is added.
+     * and logo of its sessions, for every user who holds it; extendMap null keeps the group's
+     * own. A group the signed-in user does not hold is added.
      */
     public void editGroup(String groupId, String name, String logoPath, String intro,
                           Map<String, String> extendMap, TCBaseListener listener) {
@@ -345,21 +344,24 @@ public class TCChatManager {
             if (TextUtils.isEmpty(name)) {
                 error = new TCError(1, "群名称不能为空");
             } else {
-                Store store = store();
-                TCGroup group = store.groups.get(groupId);
-                if (group == null) {
-                    group = new TCGroup(groupId, name);
-                    store.groups.put(groupId, group);
+                if (!store().groups.containsKey(groupId)) {
+                    store().groups.put(groupId, new TCGroup(groupId, name));
                 }
-                group.setGroupName(name);
-                group.setGroupDescription(intro);
-                if (!TextUtils.isEmpty(logoPath)) {
-                    group.setGroupLogoLarge(logoPath);
+                for (Store store : stores.values()) {
+                    TCGroup group = store.groups.get(groupId);
+                    if (group == null) {
+                        continue;
+                    }
+                    group.setGroupName(name);
+                    group.setGroupDescription(intro);
+                    if (!TextUtils.isEmpty(logoPath)) {
+                        group.setGroupLogoLarge(logoPath);
+                    }
+                    if (extendMap != null) {
+                        group.setExtendMap(extendMap);
+                    }
+                    updateGroupSessions(store, group);
                 }
-                if (extendMap != null) {
-                    group.setExtendMap(extendMap);
-                }
-                updateGroupSessions(store, group);
             }
         }
         if (listener == null) {
@@ -374,10 +376,17 @@ public class TCChatManager {
     }
 
     /**
-     * Adds or replaces a group (by id).
+     * Adds or replaces a group (by id); a group already held keeps the name, introduction and
+     * logo it has here (changes made through editGroup stay in the IM).
      */
     public synchronized void saveGroup(TCGroup group) {
         Store store = store();
+        TCGroup held = store.groups.get(group.getGroupID());
+        if (held != null) {
+            group.setGroupName(held.getGroupName());
+            group.setGroupDescription(held.getGroupDescription());
+            group.setGroupLogoLarge(held.getGroupLogoLarge());
+        }
         store.groups.put(group.getGroupID(), group);
         updateGroupSessions(store, group);
     }
@@ -394,10 +403,16 @@ public class TCChatManager {
     }
 
     /**
-     * Adds or replaces a friend (by user id).
+     * Adds or replaces a friend (by user id), and names the single chat with them after them.
      */
     public synchronized void saveUser(TCUser user) {
-        store().users.put(user.getUserID(), user);
+        Store store = store();
+        store.users.put(user.getUserID(), user);
+        TCSession session = store.sessions.get(key(user.getUserID(), CHAT_TYPE_SINGLE));
+        if (session != null) {
+            session.setSessionName(user.getName());
+            session.setSessionHead(user.getHead());
+        }
     }
 
     public synchronized List<TCUser> queryUserList() {
@@ -407,7 +422,10 @@ public class TCChatManager {
     // ---------------------------------------------------------------- internals
 
     private Store store() {
-        String user = loginUser == null ? "" : loginUser;
+        return store(loginUser == null ? "" : loginUser);
+    }
+
+    private Store store(String user) {
         Store store = stores.get(user);
         if (store == null) {
             store = new Store();
@@ -459,6 +477,30 @@ public class TCChatManager {
         TCSession session = new TCSession(id, msg.getChatType(), name, head);
         applySettings(store, session);
         return session;
+    }
+
+    /**
+     * A message reaches user: it is stored, its session is created or updated and, unless user
+     * sent it, counted unread.
+     */
+    private static void deliver(String user, Store store, TCMessage msg) {
+        boolean mine = msg.getFromId() != null && msg.getFromId().equals(user);
+        String id;
+        if (msg.getChatType() == CHAT_TYPE_SINGLE) {
+            id = mine ? msg.getToId() : msg.getFromId();
+        } else {
+            id = msg.getToId();
+        }
+        String key = key(id, msg.getChatType());
+        TCSession session = store.sessions.get(key);
+        if (session == null) {
+            session = newSession(store, id, msg);
+            store.sessions.put(key, session);
+        }
+        addMessage(store, session, msg);
+        if (!mine) {
+            session.setUnreadCount(session.getUnreadCount() + 1);
+        }
     }
 
     private static void addMessage(Store store, TCSession session, TCMessage msg) {

@@ -50,6 +50,14 @@ public class TCNotifyVo implements Serializable {
         return room;
     }
 
+    /**
+     * Sets the group this notify is about (and so its roomID).
+     */
+    public void setRoom(TCGroup room) {
+        this.room = room;
+        this.roomID = room.getGroupID();
+    }
+
     public TCUser getUser() {
         return user;
     }

@@ -83,8 +83,8 @@ public class ChatTest extends MeTestBase {
     @Test
     public void signInRunsChatLoginAndLoadsGroupsAndFriends() {
         home("13800000001");
-        TCGroup group = chat.getGroup("G1");
-        assertEquals("创新交流群", group.getGroupName());
+        TCGroup group = chat.getGroup("G3");
+        assertEquals("项目申报群", group.getGroupName());
         assertEquals("U1", group.getCreator());
         assertEquals("李华", chat.queryUserList().get(0).getName());
         boolean stored = false;
@@ -143,6 +143,33 @@ public class ChatTest extends MeTestBase {
     }
 
     @Test
+    public void messagesSentReachTheOtherUserAndTheReplyComesBack() {
+        home("13800000001");
+        MyHomePageActivity page = start(MyHomePageActivity.class, new Intent().putExtra("user_code", "U2"));
+        waitFor("李华's home page", () -> "李华".equals(text(page, R.id.tv_name)));
+        click(page, R.id.btn_send_message);
+        ChatMainActivity chatMain = next(page, ChatMainActivity.class);
+        type(chatMain, R.id.et_chat_box_edit, "你好");
+        click(chatMain, R.id.btn_chat_box_send);
+        type(chatMain, R.id.et_chat_box_edit, "明天见");
+        click(chatMain, R.id.btn_chat_box_send);
+
+        home("13800000002");
+        SessionListActivity sessions = start(SessionListActivity.class);
+        int position = waitForRow(list(sessions, R.id.lv_session_list), "张明");
+        assertEquals("2", row(sessions, R.id.lv_session_list, position, R.id.tv_session_unread).getText().toString());
+        assertEquals("明天见", row(sessions, R.id.lv_session_list, position, R.id.tv_session_content).getText().toString());
+        clickRow(sessions, R.id.lv_session_list, position);
+        ChatMainActivity reply = next(sessions, ChatMainActivity.class);
+        type(reply, R.id.et_chat_box_edit, "好的");
+        click(reply, R.id.btn_chat_box_send);
+
+        home("13800000001");
+        assertEquals(1, chat.getSessionByID("U2", 100).getUnreadCount());
+        assertEquals("好的", chat.getSessionByID("U2", 100).getLastMessage().getTextMessageBody().getContent());
+    }
+
+    @Test
     public void personalChatSettings() {
         home("13800000001");
         ChatMainActivity chatMain = Robolectric.buildActivity(ChatMainActivity.class,
@@ -176,10 +203,12 @@ public class ChatTest extends MeTestBase {
 
     @Test
     public void manageGroupAndItsMembers() {
+        home("13800000002");
         home("13800000001");
-        chat.receiveMessage(new TCMessage("U2", "G1", 200, "大家好"));
         ChatMainActivity chatMain = Robolectric.buildActivity(ChatMainActivity.class,
-                new Intent().putExtra("session", chat.getSessionByID("G1", 200))).setup().get();
+                new Intent().putExtra("session", new TCSession("G1", 200, "创新交流群", ""))).setup().get();
+        type(chatMain, R.id.et_chat_box_edit, "大家好");
+        click(chatMain, R.id.btn_chat_box_send);
         click(chatMain, R.id.img_chat_title_right);
         clickInDialog("群资料");
         GroupManageActivity manage = next(chatMain, GroupManageActivity.class);
@@ -218,6 +247,12 @@ public class ChatTest extends MeTestBase {
         assertEquals("Z", ((TextView) members.findViewById(R.id.tv_member_surname)).getText().toString());
         clickRow(members, R.id.lv_member_list, 0);
         assertEquals("U2", shadowOf(members).getNextStartedActivity().getStringExtra("user_code"));
+
+        // another member gets the message, in the session under the group's new name
+        home("13800000002");
+        ListView sessions = list(start(SessionListActivity.class), R.id.lv_session_list);
+        int at = waitForRow(sessions, "创新交流一群");
+        assertEquals("大家好", ((TextView) row(sessions, at).findViewById(R.id.tv_session_content)).getText().toString());
     }
 
     @Test
@@ -251,6 +286,9 @@ public class ChatTest extends MeTestBase {
         TCNotifyVo friend = new TCNotifyVo(10001, "");
         friend.setUser(new TCUser("U3", "赵敏", ""));
         chat.receiveNotify(friend);
+        TCNotifyVo invite = new TCNotifyVo(205, "");
+        invite.setRoom(new TCGroup("G3", "项目申报群"));
+        chat.receiveNotify(invite);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("您的项目已通过审核", notification(home, 20001).extras.getString(Notification.EXTRA_TEXT));
 
@@ -270,6 +308,13 @@ public class ChatTest extends MeTestBase {
         assertEquals("申请添加您为好友", row(friendList, R.id.lv_notify_list, 0, R.id.tv_notify_content).getText().toString());
         clickRow(friendList, R.id.lv_notify_list, 0);
         assertEquals("U3", shadowOf(friendList).getNextStartedActivity().getStringExtra("user_code"));
+
+        click(sessions, R.id.tv_session_group_notify);
+        GroupFriendNotifyActivity groupList = next(sessions, GroupFriendNotifyActivity.class);
+        assertEquals("项目申报群", row(groupList, R.id.lv_notify_list, 0, R.id.tv_notify_title).getText().toString());
+        clickRow(groupList, R.id.lv_notify_list, 0);
+        Intent opened = shadowOf(groupList).getNextStartedActivity();
+        assertEquals("G3", ((TCSession) opened.getSerializableExtra("session")).getFromId());
     }
 
     @Test
