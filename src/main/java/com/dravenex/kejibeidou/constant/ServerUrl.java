@@ -8,7 +8,7 @@ package com.dravenex.kejibeidou.constant;
 public class ServerUrl {
 
     //公共的根路径
-    private static final String ROOT = "http://www.app-server.example/";
+    private static final String ROOT = "https://www.app-server.example/";
 
     //微学习地址
     /***************************************

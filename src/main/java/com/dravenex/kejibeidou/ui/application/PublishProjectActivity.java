@@ -396,7 +396,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
    */
   private void publishProject() {
     dialog.show();
-    String url = "http://www.server.example/changedig/project/addProject";
+    String url = "https://www.server.example/changedig/project/addProject";
     project.setAddType(CommonEnum.DeviceType.Android.getValue());
     project.setUserCode(mApplication.getLoginUser().getCode());
     project.setEnterpriseCode(mApplication.getEnterprise().getId());
@@ -432,7 +432,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
    */
   private void upDataProject() {
     dialog.show();
-    String url = "http://www.server.example/changedig/project/updateProject";
+    String url = "https://www.server.example/changedig/project/updateProject";
     project.setAddType(CommonEnum.DeviceType.Android.getValue());
     project.setUserCode(mApplication.getLoginUser().getCode());
     project.setPubRole(selectRole);
@@ -469,9 +469,9 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
    */
   private void publishDraftProject(boolean tag) {
     dialog.show();
-    String url = "http://www.server.example/changedig/project/addDraftProject";
+    String url = "https://www.server.example/changedig/project/addDraftProject";
     if (tag) {
-      url = "http://www.server.example/changedig/project/updateDraftProject";
+      url = "https://www.server.example/changedig/project/updateDraftProject";
     }
     if (project == null) {
       project = new ProjectEntity();

@@ -129,7 +129,7 @@ public class LoginActivity extends BaseWithTitleActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("loginName", loginName);
         map.put("password", password);
-        postDataForEntity("http://www.service-host.example/ucenter/sys/login", map,
+        postDataForEntity("https://www.service-host.example/ucenter/sys/login", map,
                           new CallBack<LoginUserData>() {
                               @Override public void onSuccess(LoginUserData data) {
 

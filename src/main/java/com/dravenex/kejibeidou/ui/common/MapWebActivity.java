@@ -34,7 +34,7 @@ public class MapWebActivity extends BaseWithTitleActivity {
     @Override
     protected void initViews() {
         projectCode = getIntent().getStringExtra("projectCode");
-        mapUrl = "http://www.service-host.example/singlePage.html#/projectTopo/"
+        mapUrl = "https://www.service-host.example/singlePage.html#/projectTopo/"
                 + BaseApplication.getBaseApplication().getEnterprise().getId() + "/"
                 + BaseApplication.getBaseApplication().getLoginUser().getCode() + "/" + projectCode;
 

@@ -262,7 +262,7 @@ public class MyInfoActivity extends BasePickImgActivity {
      */
     private void getDataFromServer() {
         dialog.show();
-        String url = "http://www.app-server.example/ucenter/user/getUserDetail";
+        String url = "https://www.app-server.example/ucenter/user/getUserDetail";
         Map<String, String> map = new HashMap<String, String>();
         map.put("userCode", mApplication.getLoginUser().getCode());
 
@@ -333,7 +333,7 @@ public class MyInfoActivity extends BasePickImgActivity {
      */
     private void uploadUserInfo() {
         dialog.show();
-        String url = "http://www.app-server.example/ucenter/user/savePersonalInfo";
+        String url = "https://www.app-server.example/ucenter/user/savePersonalInfo";
         final Map<String, Object> map = new HashMap<String, Object>();
         map.put("userCode", mApplication.getLoginUser().getCode());
         map.put("name", name.getText());
