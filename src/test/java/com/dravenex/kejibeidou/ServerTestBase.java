@@ -234,4 +234,27 @@ public abstract class ServerTestBase {
     protected static boolean has(String table, String... keyValues) {
         return stored(table, keyValues) != null;
     }
+
+    /** Runs the step while the server answers this path with success false and this message, then puts its route back. */
+    protected static void whileRefused(String path, String msg, Runnable step) {
+        StubServer.Handler route = server.handler(path);
+        server.route(path, req -> {
+            throw new StubServer.Refusal(msg);
+        });
+        try {
+            step.run();
+        } finally {
+            server.route(path, route);
+        }
+    }
+
+    /** Runs the step while the app's requests go to a port where no server listens. */
+    protected static void offline(Runnable step) {
+        System.setProperty("server.url", "http://127.0.0.1:1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("server.url", server.url());
+        }
+    }
 }

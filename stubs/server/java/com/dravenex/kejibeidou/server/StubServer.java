@@ -115,6 +115,11 @@ public class StubServer {
         routes.put(path, handler);
     }
 
+    /** The handler of a path, or null. */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     /** A new id, unique in this server. */
     public String newId() {
         return String.valueOf(ids.incrementAndGet());
