@@ -199,6 +199,8 @@ public class CreateEnterpriseExplainEditNameActivity extends BasePickImgActivity
                 group = result.getEnterprise();
                 if (group != null) {
                     addDefaultChannel(group.getId());
+                } else if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -243,14 +245,17 @@ public class CreateEnterpriseExplainEditNameActivity extends BasePickImgActivity
         // 上传企业logo
         postFormForImgBitmapOnly("http://server.example/changedig/file/uploadFile", param, graphicsList, new CallBack<UploadFileResultEntity>() {
             @Override public void onSuccess(UploadFileResultEntity result) {
-                // Only a "SUCCESS" state stores the URL, shows the logo and hides the dialog.
+                // Only a "SUCCESS" state stores the URL and shows the logo; any other state shows the
+                // message. Either way the dialog is hidden.
                 if ("SUCCESS".equals(result.getState())) {
                     groupImgae = result.getUrl();
                     ImageLoaderUtils.getInstance().loadHeadEnterpriseImage(mActivity, groupImgae, ivEnterpriseLogo);
                     graphicsList.clear();
-                    if (progressDialog.isShowing())
-                        progressDialog.dismiss();
+                } else {
+                    showShortToast(result.getMsg());
                 }
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
             }
 
             @Override public void onFailure(Exception e, String errorResult, int errorCode) {
