@@ -153,10 +153,10 @@ public class EnterpriseProductDetailsActivity extends CommentActionActivity {
                     } else if (detail.getCollectState() == 0) {
                         ivAddCollection.setImageResource(R.drawable.action_add_collection);
                     }
-                    progressDialog.dismiss();
 
 
                 }
+                progressDialog.dismiss();
             }
 
             @Override
