@@ -164,18 +164,26 @@ public class EmccCompanyManageActivity extends BasePickImgActivity {
                 mActivity.finish();
                 break;
             case R.id.iv_activity_company_manage_company_logo:
-                bundle = new Bundle();
-                bundle.putSerializable("groupEntity",group);
-                startActivityForResult(CompanyLogoUpdateActivity.class, bundle,RETURN_REFRESH);
+                if (group!=null){
+                    bundle = new Bundle();
+                    bundle.putSerializable("groupEntity",group);
+                    startActivityForResult(CompanyLogoUpdateActivity.class, bundle,RETURN_REFRESH);
+                }else {
+                    showShortToast(getString(R.string.str_error));
+                }
                 break;
             case R.id.cciv_activity_company_manage_name:
-                Bundle bundle22 = new Bundle();
-                bundle22.putString("enterprise_code", group.getId());
-                startActivity(EnterpriseHomePageActivity.class, bundle22);
+                if (group!=null){
+                    Bundle bundle22 = new Bundle();
+                    bundle22.putString("enterprise_code", group.getId());
+                    startActivity(EnterpriseHomePageActivity.class, bundle22);
+                }else {
+                    showShortToast(getString(R.string.str_error));
+                }
 
                 break;
             case R.id.cciv_activity_company_manage_staff:
-                // Only the staff branch checks group before use.
+                // Every branch that passes group on checks it first: it is null until the details load.
                 if (group!=null){
                     bundle = new Bundle();
                     bundle.putSerializable("bookEntity",group);
@@ -191,14 +199,22 @@ public class EmccCompanyManageActivity extends BasePickImgActivity {
                 startActivity(SetGroupAdminActivity.class, buset);
                 break;
             case R.id.cciv_activity_company_manage_company_recommend:
-                Bundle bu = new Bundle();
-                bu.putSerializable("groupEntity",group);
-                startActivityForResult(CompanyRecommendActivity.class, bu,RETURN_REFRESH);
+                if (group!=null){
+                    Bundle bu = new Bundle();
+                    bu.putSerializable("groupEntity",group);
+                    startActivityForResult(CompanyRecommendActivity.class, bu,RETURN_REFRESH);
+                }else {
+                    showShortToast(getString(R.string.str_error));
+                }
                 break;
             case R.id.cciv_activity_company_manage_company_url:
-                bundle = new Bundle();
-                bundle.putSerializable("groupEntity",group);
-                startActivityForResult(CompanyInternetActivity.class, bundle,RETURN_REFRESH);
+                if (group!=null){
+                    bundle = new Bundle();
+                    bundle.putSerializable("groupEntity",group);
+                    startActivityForResult(CompanyInternetActivity.class, bundle,RETURN_REFRESH);
+                }else {
+                    showShortToast(getString(R.string.str_error));
+                }
                 break;
 
         }
