@@ -70,14 +70,15 @@ public class CreateEnterpriseUploadingLicenseActivity extends BasePickImgActivit
     @Override protected void setListener() {
         imgSelectedListener = new ImgSelectedListener() {
             @Override public void onImgSelected(final Bitmap bitmap, Uri uri, int picId) {
-                // Writing the bitmap to a file runs off the UI thread. The view update and the
-                // flag are posted back with runOnUiThread. A random UUID name gives every pick its
-                // own file.
+                // Writing the bitmap to a file runs off the UI thread. The saved path, the view
+                // update and the flag are posted back with runOnUiThread. A random UUID name gives
+                // every pick its own file.
                 new Thread(new Runnable() {
                     @Override public void run() {
-                        imgPath = FileUtil.saveBitmapFromSD(bitmap, FileUtil.getImageDownloadDir(mActivity) + "/" + UUID.randomUUID() + ".jpg");
+                        final String path = FileUtil.saveBitmapFromSD(bitmap, FileUtil.getImageDownloadDir(mActivity) + "/" + UUID.randomUUID() + ".jpg");
                         runOnUiThread(new Runnable() {
                             @Override public void run() {
+                                imgPath = path;
                                 isUpdate = true;
                                 setImgShow();
                             }
