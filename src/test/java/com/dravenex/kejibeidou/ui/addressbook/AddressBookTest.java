@@ -87,6 +87,17 @@ public class AddressBookTest extends ServerTestBase {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, data);
     }
 
+    /** Runs the step while the server answers this path with a bare success that carries no data, then puts its route back. */
+    private static void whileEmpty(String path, Runnable step) {
+        StubServer.Handler route = server.handler(path);
+        server.route(path, req -> StubServer.ok("操作成功"));
+        try {
+            step.run();
+        } finally {
+            server.route(path, route);
+        }
+    }
+
     @Test
     public void createsAnEnterpriseWithItsChannelAndListsIt() {
         AddressBookActivity book = start(AddressBookActivity.class, new Bundle());
@@ -114,6 +125,28 @@ public class AddressBookTest extends ServerTestBase {
         Activity edit = start(CreateEnterpriseExplainEditNameActivity.class, new Bundle());
         click(edit, R.id.rightlayout);
         waitForToast("请输入企业名称");
+        assertNull(shadowOf(edit).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedLogoUploadIsSaidAndFreesTheScreen() {
+        Activity edit = start(CreateEnterpriseExplainEditNameActivity.class, new Bundle());
+        click(edit, R.id.rl_enterprise_logo);
+        whileRefused("/changedig/file/uploadFile", "图片格式不支持", () -> {
+            pickPicture(edit);
+            waitForToast("图片格式不支持");
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCreateAnswerWithoutTheEnterpriseFreesTheScreen() {
+        Activity edit = start(CreateEnterpriseExplainEditNameActivity.class, new Bundle());
+        type(edit, R.id.et_text_edit_content, "远山科技有限公司");
+        whileEmpty("/ucenter/ent/create", () -> {
+            click(edit, R.id.rightlayout);
+            waitFor("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        });
         assertNull(shadowOf(edit).getNextStartedActivity());
     }
 
@@ -189,6 +222,20 @@ public class AddressBookTest extends ServerTestBase {
         click(intro, R.id.rightlayout);
         waitFor("saved", intro::isFinishing);
         assertTrue(enterprise("ENT1").get("descImg").getAsString().contains("/files/"));
+    }
+
+    @Test
+    public void theCertifiedHubSaysWhenItsDetailsFailedToLoad() {
+        AddressBookActivity book = start(AddressBookActivity.class, new Bundle());
+        ListView list = list(book, R.id.lv_address_book_list);
+        clickRow(list, waitForRow(list, "星海新材料科技有限公司"));
+        Intent intent = waitForStart(book);
+        offline(() -> {
+            Activity manage = open(intent, EmccCompanyManageActivity.class);
+            waitForToast("网络异常");
+            click(manage, R.id.cciv_activity_company_manage_name);
+        });
+        assertEquals("数据加载失败，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -291,5 +338,13 @@ public class AddressBookTest extends ServerTestBase {
         Intent share = waitForStart(detail);
         assertEquals(ShareOutActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(ShareEntity.TYPE.SHARE_ENTERPRISE_PRODUCT.ordinal(), ((ShareEntity) share.getSerializableExtra("Share_data")).type);
+    }
+
+    @Test
+    public void aDetailAnswerWithoutTheProductFreesTheScreen() {
+        whileEmpty("/changedig/enterprise/product/queryDetailApp", () -> {
+            start(EnterpriseProductDetailsActivity.class, extra(EnterpriseProductDetailsActivity.ENTERPRISE_PRODUCT_DETAIL_CODE, "PRD1"));
+            waitFor("dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        });
     }
 }
