@@ -119,4 +119,48 @@ public class ActivityPublishTest extends FeedTestBase {
         waitForToast("已保存为草稿");
         assertEquals(true, stored("activities", "theme", "时间不对的活动").get("draft").getAsBoolean());
     }
+
+    @Test
+    public void groupUserPickerConfirmsBeforeItsMembersLoad() {
+        signIn("13800000001", "123456");
+        offline(() -> {
+            SelectGroupUserActivity picker = start(SelectGroupUserActivity.class, new Intent().putExtra("activityCode", "AF2"));
+            waitForToast("网络异常");
+            click(picker, R.id.right_text_btn);
+            assertEquals(310, shadowOf(picker).getResultCode());
+            assertEquals(0, shadowOf(picker).getResultIntent().getStringArrayListExtra("groupUserCodeList").size());
+        });
+    }
+
+    @Test
+    public void groupUserPickerShowsMoreMembersThanItsSavedPicks() {
+        signIn("13800000001", "123456");
+        SelectGroupUserActivity picker = start(SelectGroupUserActivity.class,
+                new Intent().putExtra("activityCode", "AF2").putExtra("stateArray", new boolean[0]));
+        ListView members = list(picker, R.id.lv_select_expert);
+        row(members, waitForRow(members, "李华")).performClick();
+        click(picker, R.id.right_text_btn);
+        assertEquals("[U2]", shadowOf(picker).getResultIntent().getStringArrayListExtra("groupUserCodeList").toString());
+    }
+
+    @Test
+    public void reusedRowOfAnInvitedMemberTogglesNobody() {
+        signIn("13800000081", "123456");
+        JsonObject guest = new JsonObject();
+        guest.addProperty("code", "G-AG9");
+        guest.addProperty("activityCode", "AG9");
+        guest.addProperty("userCode", "U1");
+        guest.addProperty("state", 1);
+        server.table("guests").add(guest);
+        try {
+            SelectGroupUserActivity picker = start(SelectGroupUserActivity.class, new Intent().putExtra("activityCode", "AG9"));
+            ListView members = list(picker, R.id.lv_select_expert);
+            int other = waitForRow(members, "李华");
+            View reused = members.getAdapter().getView(waitForRow(members, "张明"), row(members, other), members);
+            reused.performClick();
+            assertEquals("确定", text(picker, R.id.right_text_btn));
+        } finally {
+            server.table("guests").remove(guest);
+        }
+    }
 }

@@ -26,6 +26,7 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +107,8 @@ public class SelectGroupUserActivity extends BaseWithTitleActivity {
                 if ("1".equals(item.getCheckState()) || "2".equals(item.getCheckState())) {
                     cbSelect.setEnabled(false);
                     cbSelect.setButtonDrawable(R.drawable.select_item_grey);
+                    // a reused row keeps the listener of the member it showed before
+                    viewHolder.getConvertView().setOnClickListener(null);
                 } else {
                     cbSelect.setEnabled(true);
                     cbSelect.setButtonDrawable(R.drawable.img_choose_selected);
@@ -172,10 +175,11 @@ public class SelectGroupUserActivity extends BaseWithTitleActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.right_text_btn:
-                // Collects the codes of the selected indices. The array and "stateArray" go back
-                // with result code 310 so the caller can reopen with the same picks.
+                // Collects the codes of the selected indices (none before the members have loaded).
+                // The array and "stateArray" go back with result code 310 so the caller can reopen
+                // with the same picks.
                 groupUserCodeList = new ArrayList<String>();
-                for (int i = 0; i < selectedStateArray.length; i++) {
+                for (int i = 0; i < groupUserList.size(); i++) {
                     if (selectedStateArray[i]) {
                         groupUserCodeList.add(groupUserList.get(i).getCode());
                     }
@@ -222,6 +226,9 @@ public class SelectGroupUserActivity extends BaseWithTitleActivity {
                 //判断是否是第一次进行数据的请求
                 if (selectedStateArray == null) {
                     selectedStateArray = new boolean[groupUserList.size()];
+                } else if (selectedStateArray.length < groupUserList.size()) {
+                    // members beyond a passed-in array start unselected
+                    selectedStateArray = Arrays.copyOf(selectedStateArray, groupUserList.size());
                 }
                 adapter.notifyDataSetChanged();
             }
