@@ -67,8 +67,6 @@ public class OpenCreationActivity extends BaseWithTitleActivity {
 
     private static String TAG = OpenCreationActivity.class.getSimpleName();
 
-    private EmccBannerHolderView bannerHolderView;
-
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private ArrayList<String> mTabTitles = new ArrayList<>();
     private TabAdapter mTabAdapter;
@@ -87,14 +85,13 @@ public class OpenCreationActivity extends BaseWithTitleActivity {
         setTitleContent(R.drawable.back, getString(R.string.open_creation), R.drawable.open_creation_user_head);
 
         //设置banner
-        bannerHolderView = new EmccBannerHolderView(mActivity);
         // The carousel holds this exact bannerList instance. getBannerList() clears and refills it
         // and then calls notifyDataSetChanged, so the field must never be given a new list.
         banner.setPages(
                 new CBViewHolderCreator<EmccBannerHolderView>() {
                     @Override
                     public EmccBannerHolderView createHolder() {
-                        return bannerHolderView;
+                        return new EmccBannerHolderView(mActivity);
                     }
                 }, bannerList);
         //初始化Fragment

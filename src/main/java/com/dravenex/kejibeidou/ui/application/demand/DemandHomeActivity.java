@@ -55,7 +55,6 @@ public class DemandHomeActivity extends BaseWithTitleActivity {
     PullToRefreshListView lvDemandHomeListView;
 
     private ConvenientBanner banner;
-    private EmccBannerHolderView bannerHolderView;
     private LinearLayout llBannerView;
     private RelativeLayout rlSearch;
     private ImageView ivBannerDefaultImage;
@@ -84,7 +83,6 @@ public class DemandHomeActivity extends BaseWithTitleActivity {
         llBannerView = (LinearLayout) llSearchAndBanner.findViewById(R.id.ll_banner_view);
         rlSearch = (RelativeLayout) llSearchAndBanner.findViewById(R.id.rl_include_search);
         ivBannerDefaultImage = (ImageView) llSearchAndBanner.findViewById(R.id.iv_banner_default_image);
-        bannerHolderView = new EmccBannerHolderView(mActivity);
         // The header occupies list position 0. This is why item clicks subtract one before
         // indexing demandHomeList.
         lvDemandHomeListView.getRefreshableView().addHeaderView(llSearchAndBanner);
@@ -220,11 +218,11 @@ public class DemandHomeActivity extends BaseWithTitleActivity {
                             if (bannerList.size() == 1) {
                                 banner.setCanLoop(false);
                             }
-                            // createHolder returns the same holder instance on every call.
+                            // Each page gets a holder of its own, which keeps that page's view.
                             banner.setPages(new CBViewHolderCreator<EmccBannerHolderView>() {
                                 @Override
                                 public EmccBannerHolderView createHolder() {
-                                    return bannerHolderView;
+                                    return new EmccBannerHolderView(mActivity);
                                 }
                             }, bannerList);
                             BannerUtils.setBannerProperty(banner, data.getCycletime());
