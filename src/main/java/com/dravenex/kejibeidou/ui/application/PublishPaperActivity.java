@@ -500,9 +500,11 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 				buffer.append(str + ",");
 			}
 			// Same join as in the publish check; the size guard keeps the substring in range. With
-			// no labels the tags already on the paper are sent as they were.
+			// no labels the paper's tags are cleared, so removed labels are not sent again.
 			String tag = buffer.substring(0, buffer.length() - 1);
 			paper.setTags(tag);
+		} else {
+			paper.setTags("");
 		}
 		paper.setPubRange(pubRange);
 		paper.setContent(contentHtml);
@@ -633,6 +635,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 				contentHtml = data.getStringExtra("Html");
 				if (StringUtils.isEmpty(contentHtml)) {
 					tvHint.setVisibility(View.VISIBLE);
+					wvContent.setHtml("");
 				} else {
 					tvHint.setVisibility(View.GONE);
 					wvContent.setHtml(contentHtml);

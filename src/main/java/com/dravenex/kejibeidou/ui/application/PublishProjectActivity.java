@@ -422,6 +422,8 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
           showShortToast(message);
         } else if (errorType == 901) {
           showShortToast("同名项目已经存在！");
+        } else if (errorType != 4098) { // a network error has had its toast
+          showShortToast(message);
         }
       }
     });
@@ -485,6 +487,8 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
       }
       String trim = tabs.substring(0, tabs.length() - 1);
       project.setTags(trim);
+    } else {
+      project.setTags("");
     }
     project.setPubRange(pubRange);
     project.setContent(contentHtml);
@@ -505,6 +509,8 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
       public void onFailure(Exception e, String message, int errorType) {
         if (dialog.isShowing()) dialog.dismiss();
         if (errorType == 4099) {
+          showShortToast(message);
+        } else if (errorType != 4098) { // a network error has had its toast
           showShortToast(message);
         }
       }
@@ -545,6 +551,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
           contentHtml = data.getStringExtra("Html");
           if (StringUtils.isEmpty(contentHtml)) {
             tvHint.setVisibility(View.VISIBLE);
+            wvContent.setHtml("");
           } else {
             tvHint.setVisibility(View.GONE);
             wvContent.setHtml(contentHtml);

@@ -49,4 +49,18 @@ public class PublishPaperTest extends PublishTestBase {
         assertEquals("周宁", paper.get("author").getAsString());
         assertEquals(1, paper.get("checkState").getAsInt());
     }
+
+    @Test
+    public void draftWithEveryLabelRemovedKeepsNoOldTag() {
+        String me = signInNew("13900000122", false);
+        server.table("papers").add(record("A-122", me, "带标签的论文"));
+
+        PublishPaperActivity edit = openRow(myList(), "论文：带标签的论文");
+        answerText(edit, R.id.selectCommon_paperName_activity_pushPaper, "去掉标签的论文草稿");
+        answerLabels(edit, R.id.selectCommonItemView_label_activity_publish_paper);
+        click(edit, R.id.leftlayout);
+        clickInDialog("保存为草稿");
+        waitForToast("已保存为草稿");
+        assertEquals("", waitForStored("papers", "name", "去掉标签的论文草稿").get("tags").getAsString());
+    }
 }

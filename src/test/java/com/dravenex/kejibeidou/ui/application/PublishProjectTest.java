@@ -98,4 +98,28 @@ public class PublishProjectTest extends PublishTestBase {
         click(publish, R.id.rightlayout);
         waitForToast("同名项目已经存在！");
     }
+
+    @Test
+    public void draftWithEveryLabelRemovedKeepsNoOldTag() {
+        String me = signInNew("13900000121", false);
+        server.table("projects").add(record("P-121", me, "带标签的项目"));
+
+        PublishProjectActivity edit = openRow(myList(), "项目：带标签的项目");
+        answerText(edit, R.id.selectCommon_projectName_activity_pushProject, "去掉标签的草稿");
+        answerLabels(edit, R.id.selectCommon_label);
+        click(edit, R.id.leftlayout);
+        clickInDialog("保存为草稿");
+        waitForToast("已保存为草稿");
+        assertEquals("", waitForStored("projects", "name", "去掉标签的草稿").get("tags").getAsString());
+    }
+
+    @Test
+    public void uncheckingAHeadingMakesTheBlockAParagraphAgain() {
+        signInNew("13900000123", false);
+        EmccRichEditorActivity editor = openEditor(fromOpenCreation(R.id.ll_creat_project), new Intent[1]);
+        click(editor, R.id.action_heading1);
+        assertTrue(shadowOf(editor.mEditor).getLastEvaluatedJavascript().contains("setHeading('1')"));
+        click(editor, R.id.action_heading1);
+        assertTrue(shadowOf(editor.mEditor).getLastEvaluatedJavascript().contains("formatBlock', false, '<p>'"));
+    }
 }
