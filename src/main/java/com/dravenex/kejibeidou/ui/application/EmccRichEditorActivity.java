@@ -140,7 +140,8 @@ public class EmccRichEditorActivity extends BasePickImgActivity {
                     actionHeading3.setChecked(false);
                     actionHeading4.setChecked(false);
                 } else {
-                    mEditor.setHeading(1);
+                    // the editor has no call that takes a heading off: make the block a paragraph again
+                    mEditor.evaluateJavascript("document.execCommand('formatBlock', false, '<p>');", null);
                 }
             }
         });
@@ -153,7 +154,7 @@ public class EmccRichEditorActivity extends BasePickImgActivity {
                     actionHeading3.setChecked(false);
                     actionHeading4.setChecked(false);
                 } else {
-                    mEditor.setHeading(2);
+                    mEditor.evaluateJavascript("document.execCommand('formatBlock', false, '<p>');", null);
                 }
             }
         });
@@ -166,7 +167,7 @@ public class EmccRichEditorActivity extends BasePickImgActivity {
                     actionHeading2.setChecked(false);
                     actionHeading4.setChecked(false);
                 } else {
-                    mEditor.setHeading(3);
+                    mEditor.evaluateJavascript("document.execCommand('formatBlock', false, '<p>');", null);
                 }
             }
         });
@@ -179,7 +180,7 @@ public class EmccRichEditorActivity extends BasePickImgActivity {
                     actionHeading2.setChecked(false);
                     actionHeading3.setChecked(false);
                 } else {
-                    mEditor.setHeading(4);
+                    mEditor.evaluateJavascript("document.execCommand('formatBlock', false, '<p>');", null);
                 }
             }
         });
