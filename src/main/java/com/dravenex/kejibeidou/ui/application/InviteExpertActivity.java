@@ -253,9 +253,9 @@ public class InviteExpertActivity extends BaseWithTitleActivity {
             @Override
             public void onFailure(Exception e, String message, int errorType) {//失败
                 progressDialog.dismiss();
-                // Only error type 4099 shows the server message. Any other failure just closes the
-                // dialog.
-                if (errorType == 4099)
+                // A network error (4098) has had its toast already; any other failure shows its
+                // message.
+                if (errorType != 4098)
                     showShortToast(message);
             }
         });

@@ -175,6 +175,7 @@ public class PushSchemeActivity extends BaseWithTitleActivity {
                     contentHtml = data.getStringExtra("Html");
                     if (StringUtils.isEmpty(contentHtml)) {
                         tvHint.setVisibility(View.VISIBLE);
+                        wvContent.setHtml("");
                     } else {
                         tvHint.setVisibility(View.GONE);
                         wvContent.setHtml(contentHtml);
@@ -257,7 +258,7 @@ public class PushSchemeActivity extends BaseWithTitleActivity {
                     schemeName.setText(data.getSolution().getTitle());
                     labelList = data.getSolution().getTags();
                     if (labelList.isEmpty()) {
-                        schemeLabel.setText(getString(R.string.required));
+                        schemeLabel.setHint(getString(R.string.required));
                     } else {
                         schemeLabel.setText(labelList.size() + "个标签");
                     }

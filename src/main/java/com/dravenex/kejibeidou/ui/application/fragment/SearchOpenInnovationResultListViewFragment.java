@@ -293,9 +293,9 @@ public class SearchOpenInnovationResultListViewFragment extends BaseFragment {
             lvSearchList.setMode(PullToRefreshBase.Mode.BOTH);
         } else {
             lvSearchList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            // Checked before this page's rows are added, so the first and only page does not show
-            // the last-page toast.
-            if (datas.size() > 0)
+            // A refresh's page is a first page, and a first and only page does not show the
+            // last-page toast.
+            if (isMore && datas.size() > 0)
                 showShortToast(getString(R.string.str_finally_page));
         }
         // A refresh drops the old rows only after the response arrives, so a failed refresh keeps
