@@ -68,6 +68,7 @@ public class MyAwardActivity extends BaseWithTitleActivity {
                 // getDataFromServer appends to awardList, so a refresh that skipped this clear
                 // would show every award twice.
                 awardList.clear();
+                adapter.notifyDataSetChanged();
                 getDataFromServer();
             }
         }

@@ -282,6 +282,7 @@ public class MyCareerActivity extends BaseWithTitleActivity {
                 // getDataFromServer appends to careerList, so a refresh that skipped this clear
                 // would duplicate every entry.
                 careerList.clear();
+                adapter.notifyDataSetChanged();
                 getDataFromServer();
             }
         }
