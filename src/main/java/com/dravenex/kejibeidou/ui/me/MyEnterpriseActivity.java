@@ -57,6 +57,8 @@ public class MyEnterpriseActivity extends BaseWithTitleActivity {
                 viewHolder.setText(R.id.textView_name_fragment_role_intro, item.getName());
                 if(item.getApplyState() == 2) { //认证标志
                     viewHolder.getView(R.id.iv_head_authentication_icon).setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.getView(R.id.iv_head_authentication_icon).setVisibility(View.GONE);
                 }
             }
         };

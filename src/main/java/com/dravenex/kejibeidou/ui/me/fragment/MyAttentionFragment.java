@@ -108,7 +108,7 @@ public class MyAttentionFragment extends BaseFragment {
     protected void initViews(View view) {
         dialog = getProgressDialog("", getString(R.string.str_load));
         // noDataView is not in the layout. It is added to linearLayout only when a load returns no
-        // page.
+        // page, and removed again when a later load returns one.
         noDataView = new NoDataView(mContext);
         noDataView.setHintText("暂时没有内容，快去添加关注吧");
         noDataView.setButtonVisibility(View.GONE);
@@ -143,9 +143,12 @@ public class MyAttentionFragment extends BaseFragment {
                     @Override
                     protected void convert(ViewHolder viewHolder, EnterpriseEntity item, int position) {
 
-                        // The certification icon is made visible only when applyState is 2.
+                        // The certification icon shows only when applyState is 2. A reused row view
+                        // hides it again.
                         if (item.getApplyState() == 2) {
                             viewHolder.getView(R.id.iv_head_authentication_icon).setVisibility(View.VISIBLE);
+                        } else {
+                            viewHolder.getView(R.id.iv_head_authentication_icon).setVisibility(View.GONE);
                         }
                         ImageView graphics = (ImageView) viewHolder.getView(R.id.iv_head_portrait);
                         ImageLoaderUtils.getInstance().loadHeadUserImage(BaseApplication.getBaseApplication(), item.getHead(), graphics);
@@ -344,6 +347,8 @@ public class MyAttentionFragment extends BaseFragment {
                             projectList.clear();
                             projectList.addAll(data.getPage().getResults());
                             adapter.notifyDataSetChanged();
+                            listView.setVisibility(View.VISIBLE);
+                            linearLayout.removeView(noDataView);
                         } else {
                             listView.setVisibility(View.GONE);
                             // addView throws if noDataView already has a parent. Removing it first
@@ -371,6 +376,8 @@ public class MyAttentionFragment extends BaseFragment {
                             enterpriseList.clear();
                             enterpriseList.addAll(data.getPage().getResults());
                             adapter.notifyDataSetChanged();
+                            listView.setVisibility(View.VISIBLE);
+                            linearLayout.removeView(noDataView);
                         } else {
                             listView.setVisibility(View.GONE);
                             linearLayout.removeView(noDataView);
@@ -397,6 +404,8 @@ public class MyAttentionFragment extends BaseFragment {
                             userList.clear();
                             userList.addAll(data.getPage().getResults());
                             adapter.notifyDataSetChanged();
+                            listView.setVisibility(View.VISIBLE);
+                            linearLayout.removeView(noDataView);
                         } else {
                             listView.setVisibility(View.GONE);
                             linearLayout.removeView(noDataView);
