@@ -146,6 +146,7 @@ public class MyInfoActivity extends BasePickImgActivity {
                     @Override
                     public void onClick(String select) {
                         gender.setText(select);
+                        sex = select;
                     }
                 });
                 break;
@@ -277,7 +278,8 @@ public class MyInfoActivity extends BasePickImgActivity {
 
             @Override
             public void onFailure(Exception e, String message, int errorType) {
-
+                showShortToast(message);
+                dialog.dismiss();
             }
         });
 
