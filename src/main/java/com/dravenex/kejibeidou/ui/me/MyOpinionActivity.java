@@ -71,10 +71,10 @@ public class MyOpinionActivity extends BaseWithTitleActivity {
 		}else if(StringUtils.isEmpty(email.getText().toString().trim())){
 			showShortToast("邮箱地址不能为空");
 		}else{
-			String regex = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+.[A-Za-z]{2,4}";
+			String regex = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
 			Pattern p = Pattern.compile(regex);
 			Matcher m = p.matcher(email.getText().toString().trim());
-			if(m.find()){
+			if(m.matches()){
 				uploadFeedback();
 			}else{
 				showShortToast("请输入正确的邮箱地址");
