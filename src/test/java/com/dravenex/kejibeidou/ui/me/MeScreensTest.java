@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -15,6 +16,7 @@ import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.base.BaseApplication;
 import com.dravenex.kejibeidou.constant.ServerUrl;
 import com.dravenex.kejibeidou.entity.ShareEntity;
+import com.dravenex.kejibeidou.server.StubServer;
 import com.dravenex.kejibeidou.ui.addressbook.EnterpriseProductActivity;
 import com.dravenex.kejibeidou.ui.addressbook.EnterpriseProductDetailsActivity;
 import com.dravenex.kejibeidou.ui.common.AppCacheActivity;
@@ -102,6 +104,16 @@ public class MeScreensTest extends MeTestBase {
         assertEquals("江苏苏州", ((SelectCommonItemView) again.findViewById(R.id.selectCommonItemView_address_activity_my_info)).getText());
     }
 
+    @Test
+    public void aRefusedProfileLoadIsShownAndClosesTheProgressDialog() {
+        signIn("13800000045", "123456");
+        whileRefused("/ucenter/user/getUserDetail", "用户信息获取失败", () -> {
+            fromMe(R.id.rl_me_info, MyInfoActivity.class);
+            waitForToast("用户信息获取失败");
+        });
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Opens the list from the me tab; adds an entry (an empty one is refused), edits it, deletes it. */
     private static void addEditDelete(int meRow, Class<? extends Activity> listClass, Class<? extends Activity> addClass,
                                       String empty, int deleteId, int[] ids, String... values) {
@@ -148,6 +160,28 @@ public class MeScreensTest extends MeTestBase {
                 "东南大学", "材料学", "2010-09", "2014-07");
         assertNull(record("awards", "userCode", "U43"));
         assertNull(record("educations", "userCode", "U43"));
+    }
+
+    /** A refresh whose reload is refused has emptied the list's data; the list view must know it, or its next layout throws. */
+    private static void refusedReload(int meRow, Class<? extends Activity> listClass, String path, String shown) {
+        Activity screen = fromMe(meRow, listClass);
+        ListView rows = list(screen, R.id.listView_activity_my_listView);
+        waitForRow(rows, shown);
+        whileRefused(path, "加载失败", () -> {
+            screen.sendBroadcast(new Intent("com.dravenex.kejibeidou.action.REFRESH_DATA"));
+            waitForToast("加载失败");
+        });
+        assertEquals(rows.getAdapter().getCount(), rows.getCount());
+    }
+
+    @Test
+    public void aRefusedReloadOfAwardsAndCareersKeepsTheListInStep() {
+        add("awards", row("code", "AW45", "userCode", "U45", "awardName", "科技进步奖", "awardOrg", "市政府", "awardDate", "2016-01"));
+        add("careers", row("code", "CA45", "userCode", "U45", "company", "晨光研究院", "dept", "研发部", "inTime", "2012-07",
+                "quitTime", "至今"));
+        signIn("13800000045", "123456");
+        refusedReload(R.id.me_award, MyAwardActivity.class, "/ucenter/award/getAwardList", "科技进步奖");
+        refusedReload(R.id.me_career, MyCareerActivity.class, "/ucenter/experience/getUserExperienceList", "晨光研究院");
     }
 
     /** The list of the pager's current tab that shows this text. */
@@ -227,6 +261,44 @@ public class MeScreensTest extends MeTestBase {
         click(page, R.id.rightlayout);
         String shared = ((ShareEntity) waitForStart(page).getSerializableExtra("Share_data")).url;
         assertTrue(shared, shared.endsWith("/mShare/appEnterprisePage.html?code=ENT45"));
+    }
+
+    /** A row view of the certified enterprise, reused for the other one, shows the badge no more. */
+    private static void badgeOnlyOnCertified(ListView list, String certified, String plain) {
+        View view = row(list, waitForRow(list, certified));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.iv_head_authentication_icon).getVisibility());
+        view = list.getAdapter().getView(waitForRow(list, plain), view, list);
+        assertEquals(View.GONE, view.findViewById(R.id.iv_head_authentication_icon).getVisibility());
+    }
+
+    @Test
+    public void enterpriseListsBadgeOnlyCertifiedRowsAndShowDataAfterAnEmptyLoad() {
+        add("enterprises", new JsonParser().parse("{\"id\":\"ENT451\",\"name\":\"远景新能源有限公司\",\"members\":[\"U45\"],"
+                + "\"state\":1,\"applyState\":2}").getAsJsonObject());
+        add("enterprises", new JsonParser().parse("{\"id\":\"ENT452\",\"name\":\"青禾农业科技有限公司\",\"members\":[\"U45\"],"
+                + "\"state\":1,\"applyState\":1}").getAsJsonObject());
+        signIn("13800000045", "123456");
+        Activity mine = fromMe(R.id.me_enterprise, MyEnterpriseActivity.class);
+        badgeOnlyOnCertified(list(mine, R.id.listView_activity_single_listView), "远景新能源有限公司", "青禾农业科技有限公司");
+
+        String path = "/changedig/user/focus/focusEnterpriseList";
+        String hint = "暂时没有内容，快去添加关注吧";
+        StubServer.Handler route = server.handler(path);
+        server.route(path, req -> StubServer.ok("操作成功")); // a load with no page: nothing followed yet
+        Activity attention;
+        ListView follows;
+        try {
+            attention = fromMe(R.id.me_attention, MyAttentionActivity.class);
+            follows = tabList(attention, 1, hint);
+        } finally {
+            server.route(path, route);
+        }
+        add("follows", new JsonParser().parse("{\"code\":\"ENT451\",\"userCode\":\"U45\",\"relatedType\":7}").getAsJsonObject());
+        add("follows", new JsonParser().parse("{\"code\":\"ENT452\",\"userCode\":\"U45\",\"relatedType\":7}").getAsJsonObject());
+        attention.sendBroadcast(new Intent("com.dravenex.kejibeidou.action.REFRESH_DATA"));
+        badgeOnlyOnCertified(follows, "远景新能源有限公司", "青禾农业科技有限公司");
+        assertTrue(follows.isShown());
+        assertNull(find(attention.getWindow().getDecorView(), hint));
     }
 
     @Test
