@@ -259,6 +259,7 @@ public class MyEducationActivity extends BaseWithTitleActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.dravenex.kejibeidou.action.REFRESH_DATA")) { //动态接收广播
                 educationEntityList.clear();
+                adapter.notifyDataSetChanged();
                 //检测到广播时执行需要的操作
                 getDataFromServer();
             }
