@@ -203,6 +203,7 @@ public class ChatManageActivity extends TabActivity {
         public void doComplete(TCMessage msg) {
             Intent infoIntent = new Intent("com.xizue.thinkchat.intent.action.ACTION_NOTIFY_CHAT_MESSAGE");
             infoIntent.putExtra("tcmessage", msg);
+            infoIntent.setPackage(mActivity.getPackageName());
             mActivity.sendBroadcast(infoIntent);
 
             mActivity.sendBroadcast(new Intent("com.dravenex.kejibeidou.action.UPDATE_SESSION_COUNT_ACTION"));
@@ -499,9 +500,9 @@ public class ChatManageActivity extends TabActivity {
                     body = content.title;
                 }
 
-                if (content.msgType.equals("12")) {
+                if (content != null && "12".equals(content.msgType)) {
                     mActivity.sendBroadcast(new Intent("com.xizue.thinkchat.intent.action.ACTION_NOTIFY_CREATE_ENTERPRISE"));
-                } else if (content.msgType.equals("30") || content.msgType.equals("31")) {
+                } else if (content != null && ("30".equals(content.msgType) || "31".equals(content.msgType))) {
                     mActivity.sendBroadcast(new Intent("com.xizue.thinkchat.intent.action.ACTION_ADMIN_STATUS_CHANGED"));
                 }
 
@@ -602,6 +603,9 @@ public class ChatManageActivity extends TabActivity {
         }
         for (TCNotifyVo notify : mNotifyList) {
             SysNotifyContent content = new Gson().fromJson(notify.getContent(), SysNotifyContent.class);
+            if (content == null || content.msgType == null) {
+                continue;
+            }
             if (content.msgType.equals("12")) {
                 if (content.msgType.equals(msgType) && linkCode.equals(content.linkCode)) {
                     LogUtils.e(TAG, "notity--id:" + notify.getNotifyID());

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.base.ChatManageActivity;
 import com.dravenex.kejibeidou.common.ChatCommon;
 import com.dravenex.kejibeidou.constant.NotifyType;
 import com.dravenex.kejibeidou.entity.TCGroupSchema;
@@ -321,6 +322,38 @@ public class ChatTest extends MeTestBase {
         clickRow(groupList, R.id.lv_notify_list, 0);
         Intent opened = shadowOf(groupList).getNextStartedActivity();
         assertEquals("G3", ((TCSession) opened.getSerializableExtra("session")).getFromId());
+    }
+
+    @Test
+    public void aReceivedMessageIsBroadcastWithinTheAppAndShownInItsChat() {
+        HomeActivity home = home("13800000001");
+        ChatMainActivity chatMain = Robolectric.buildActivity(ChatMainActivity.class,
+                new Intent().putExtra("session", new TCSession("U3", 100, "赵敏", ""))).setup().get();
+        chat.receiveMessage(new TCMessage("U3", "U1", 100, "会议改到三点"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView messages = (ListView) chatMain.findViewById(R.id.lv_chat_main);
+        assertEquals("会议改到三点", row(chatMain, R.id.lv_chat_main, messages.getAdapter().getCount() - 1,
+                R.id.tv_chat_msg_content).getText().toString());
+        String to = "no broadcast";
+        for (Intent sent : shadowOf(home.getApplication()).getBroadcastIntents()) {
+            if ("com.xizue.thinkchat.intent.action.ACTION_NOTIFY_CHAT_MESSAGE".equals(sent.getAction())) {
+                to = sent.getPackage();
+            }
+        }
+        assertEquals(home.getPackageName(), to);
+    }
+
+    @Test
+    public void aSystemNoticeWithoutItsTypeIsNotifiedAndSkippedWhenNoticesAreDeleted() {
+        HomeActivity home = home("13800000001");
+        TCNotifyVo project = new TCNotifyVo(20001,
+                "{\"msgType\":\"13\",\"title\":\"项目待审核\",\"extend\":\"{\\\"code\\\":\\\"P901\\\"}\"}");
+        chat.receiveNotify(project);
+        chat.receiveNotify(new TCNotifyVo(20001, "{\"title\":\"平台维护通知\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("平台维护通知", notification(home, 20001).extras.getString(Notification.EXTRA_TEXT));
+        ChatManageActivity.deleteNotifyBaseOperation("13", "P901");
+        assertFalse(chat.queryNotifyList().contains(project));
     }
 
     @Test
