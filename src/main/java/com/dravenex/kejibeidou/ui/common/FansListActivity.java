@@ -97,7 +97,9 @@ public class FansListActivity extends BaseWithTitleActivity {
                 holder.setText(R.id.textView_intro_fragment_role_intro, item.getIntroduction());
 
                 // The logged-in user's own entry hides the follow button. Other rows show a state
-                // only for focusState 0 or 1.
+                // only for focusState 0 or 1. The button is shown first, as a recycled row may be the
+                // user's own.
+                holder.getView(R.id.tv_focus_state).setVisibility(View.VISIBLE);
                 if (item.getCode().equals(mApplication.getLoginUser().getCode())) {
                     holder.getView(R.id.tv_focus_state).setVisibility(View.GONE);
                 } else if (item.getFocusState() == 0) {
@@ -206,6 +208,7 @@ public class FansListActivity extends BaseWithTitleActivity {
             @Override
             public void onFailure(Exception e, String message, int errorType) {
                 showShortToast(message);
+                listView.onRefreshComplete();
                 progressDialog.dismiss();
             }
         });

@@ -1,6 +1,7 @@
 package com.dravenex.kejibeidou.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,28 @@ public class CommonScreensTest extends MeTestBase {
             friend |= "U42".equals(user.getUserID());
         }
         assertTrue(friend);
+    }
+
+    @Test
+    public void theFansListShowsTheFollowButtonOnAReusedRowAndEndsAFailedPull() {
+        add("follows", row("code", "U46", "userCode", "U45", "relatedType", "8"));
+        add("follows", row("code", "U46", "userCode", "U48", "relatedType", "8"));
+        signIn("13800000045", "123456");
+        FansListActivity fans = start(FansListActivity.class, new Intent().putExtra("relatedCode", "U46"));
+        PullToRefreshListView pullList = (PullToRefreshListView) fans.findViewById(R.id.listView_activity_single_listView);
+        ListView list = pullList.getRefreshableView();
+        int own = waitForRow(list, server.findUser("code", "U45").get("name").getAsString());
+        int other = waitForRow(list, server.findUser("code", "U48").get("name").getAsString());
+        // the signed-in user's own row, scrolled out and reused for another fan
+        View reused = list.getAdapter().getView(other, row(list, own), list);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.tv_focus_state).getVisibility());
+
+        pullList.setRefreshing(false);
+        whileRefused("/changedig/fans/fansList", "粉丝加载失败", () -> {
+            pull(pullList, false);
+            waitForToast("粉丝加载失败");
+        });
+        assertFalse(pullList.isRefreshing());
     }
 
     @Test
