@@ -159,9 +159,9 @@ public class LoginActivity extends BaseWithTitleActivity {
                                       loginXmpp(loginUser);
                                       if(ChatCommon.isLogin(mActivity)){
                                           startActivity(HomeActivity.class);
+                                          finish();
                                       }
                                   }
-                                  finish();
                               }
 
                               @Override public void onFailure(Exception e, String message, int
