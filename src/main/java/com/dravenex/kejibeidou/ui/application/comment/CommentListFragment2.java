@@ -206,12 +206,18 @@ public class CommentListFragment2 extends BaseFragment
                     // load-more sends 2.
                     pageNum++;
                     List<CommentEntity> temp = data.getPage().getResults();
+                    if (null == temp) {
+                        temp = new ArrayList<>();
+                    }
                     // A page shorter than pageSize marks the end. With pageSize 10, a reply of 7
-                    // results stops the spinner and turns load-more off.
+                    // results (or none) stops the spinner and turns load-more off; a full page
+                    // turns it on again.
                     if (null != temp && temp.size() < pageSize) {//数据加载完毕
 
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setLoadMoreEnabled(false);
+                    } else {
+                        swipeToLoadLayout.setLoadMoreEnabled(true);
                     }
                     if (isMore) {
                         if (temp.size() < pageSize) {
@@ -272,10 +278,15 @@ public class CommentListFragment2 extends BaseFragment
                     // success, and stop once a page is short.
                     pageNum++;
                     List<CommentEntity> temp = data.getPage().getResults();
+                    if (null == temp) {
+                        temp = new ArrayList<>();
+                    }
                     if (null != temp && temp.size() < pageSize) {//数据加载完毕
 
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setLoadMoreEnabled(false);
+                    } else {
+                        swipeToLoadLayout.setLoadMoreEnabled(true);
                     }
                     if (isMore) {
                         if (temp.size() < pageSize) {

@@ -6,18 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.server.StubServer;
 import com.dravenex.kejibeidou.ui.application.ActivityDetailActivity;
 import com.dravenex.kejibeidou.ui.application.ContentTestBase;
+import com.dravenex.kejibeidou.ui.application.ProjectDetailsActivity;
 import com.dravenex.kejibeidou.ui.application.StoryDetailsActivity;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 
 public class CommentScreensTest extends ContentTestBase {
 
@@ -29,6 +37,37 @@ public class CommentScreensTest extends ContentTestBase {
         c.addProperty("content", content);
         c.addProperty("userCode", "U2");
         server.table("comments").add(c);
+    }
+
+    /** Runs the step while the server answers this path with this handler, then puts its route back. */
+    private static void answering(String path, StubServer.Handler answer, Runnable step) {
+        StubServer.Handler route = server.handler(path);
+        server.route(path, answer);
+        try {
+            step.run();
+        } finally {
+            server.route(path, route);
+        }
+    }
+
+    /** A published project of U2's with no comments, and its detail screen. */
+    private static ProjectDetailsActivity project(String code) {
+        JsonObject p = new JsonObject();
+        p.addProperty("code", code);
+        p.addProperty("name", "评论项目" + code);
+        p.addProperty("content", "<p>内容</p>");
+        p.addProperty("pubRange", "0");
+        p.addProperty("pubRole", 2);
+        p.addProperty("checkState", 2);
+        p.addProperty("userCode", "U2");
+        server.table("projects").add(p);
+        return Robolectric.buildActivity(ProjectDetailsActivity.class,
+                new Intent().putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, code)).setup().get();
+    }
+
+    private static String commentTab(ProjectDetailsActivity project) {
+        TabLayout tabs = (TabLayout) project.findViewById(R.id.toolbar_tab);
+        return tabs.getTabCount() > 2 ? String.valueOf(tabs.getTabAt(2).getText()) : "";
     }
 
     private static void write(AllCommentsActivity all, View opener, String text) {
@@ -97,5 +136,53 @@ public class CommentScreensTest extends ContentTestBase {
         row(list, 1).findViewById(R.id.tv_comment_like_count).performClick();
         waitForToast("点赞成功");
         assertTrue(has("likes", "code", "CA1", "userCode", "U1"));
+    }
+
+    @Test
+    public void anEmptyAnswerToACommentIsAFailure() throws IOException {
+        signIn("13800000061", "123456");
+        AllCommentsActivity all = Robolectric.buildActivity(AllCommentsActivity.class, new Intent()
+                .putExtra("detail_code", "S01").putExtra("detail_type", 11).putExtra("isBJ", false)).setup().get();
+        // a server that answers every request with an empty body
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty("server.url", "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            write(all, all.findViewById(R.id.tv_add_comment), "没有回音");
+            waitForToast("评论失败");
+        } finally {
+            System.setProperty("server.url", server.url());
+            empty.stop(0);
+        }
+    }
+
+    @Test
+    public void aProjectsCommentPageWithoutResultsShowsNone() {
+        signIn("13800000061", "123456");
+        answering("/changedig/comment/commentList", req -> StubServer.ok("page", new JsonObject()), () -> {
+            ProjectDetailsActivity project = project("P-2458");
+            waitFor("no comments", () -> "评论(0)".equals(commentTab(project)));
+        });
+    }
+
+    @Test
+    public void aProjectsCommentsLoadMoreAgainOnceAReloadFillsAPage() {
+        signIn("13800000061", "123456");
+        for (int i = 1; i <= 5; i++) {
+            comment("CP21-" + i, "P-2421", 1, "早先的评论" + i);
+        }
+        ProjectDetailsActivity project = project("P-2421");
+        waitFor("a short first page", () -> "评论(5)".equals(commentTab(project)));
+        for (int i = 1; i <= 10; i++) {
+            comment("CQ21-" + i, "P-2421", 1, "后来的评论" + i);
+        }
+        shadowOf(project).receiveResult(opens(project, R.id.iv_add_comment), AllCommentsActivity.REQUEST_CODE_COMMENT_ADD, null);
+        waitFor("a full first page", () -> "评论(10)".equals(commentTab(project)));
+        ((SwipeToLoadLayout) page(project, R.id.main_vp_container, 2).getView().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor("the second page", () -> "评论(15)".equals(commentTab(project)));
     }
 }

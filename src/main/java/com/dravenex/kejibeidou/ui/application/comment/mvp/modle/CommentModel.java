@@ -230,12 +230,22 @@ public class CommentModel {
     }
 
     private void parseData(String response, CallBack callback) {
-        JsonParser parser = new JsonParser();
-        JsonElement element = parser.parse(response);
-        JsonObject root = element.getAsJsonObject();
+        JsonObject root;
+        boolean flag;
+        try {
+            JsonParser parser = new JsonParser();
+            JsonElement element = parser.parse(response);
+            root = element.getAsJsonObject();
 
-        JsonPrimitive flagJson = root.getAsJsonPrimitive("success");
-        boolean flag = flagJson.getAsBoolean();
+            JsonPrimitive flagJson = root.getAsJsonPrimitive("success");
+            flag = flagJson.getAsBoolean();
+        } catch (RuntimeException e) {
+            // An answer that is no JSON object or has no success flag can't be read: a failure.
+            if (callback != null) {
+                callback.onFailure(e, "数据解析异常", 4101);
+            }
+            return;
+        }
 
         if (flag) {
             if (callback != null) {
