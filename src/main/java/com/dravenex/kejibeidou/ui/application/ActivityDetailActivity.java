@@ -233,6 +233,9 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
                 break;
             case R.id.iv_user_icon:
             case R.id.tv_publish_name:
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, MyHomePageActivity.class);
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);
@@ -253,7 +256,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
                 setClickCollect();
                 break;
             case R.id.btn_activition_join:
-                if (!StringUtils.isEmpty(detail.getStateRemark())) {
+                if (detail != null && !StringUtils.isEmpty(detail.getStateRemark())) {
                     if (detail.getStateRemark().equals("报名参加")) {
                         Intent intent2 = new Intent(mActivity, JoiningActivity.class);
                         intent2.putExtra("activityCode", activityDetailCode);
@@ -297,7 +300,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                if (resultCode == AllCommentsActivity.REQUEST_CODE_COMMENT_ADD) {
+                if (resultCode == AllCommentsActivity.REQUEST_CODE_COMMENT_ADD && !mFragments.isEmpty()) {
                     CommentListFragment commentPage = (CommentListFragment) mFragments.get(3);
                     commentPage.setFragmentExtraAction();
                 }
@@ -617,6 +620,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
 
             @Override
             public void onFailure(Exception exception, String msg, int errorType) {
+                setCanClick();
                 ToastUtils.showToast(mActivity, "收藏失败", 0);
             }
         });
@@ -648,6 +652,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
 
             @Override
             public void onFailure(Exception exception, String msg, int errorType) {
+                setCanClick();
                 ToastUtils.showToast(mActivity, "取消失败", 0);
             }
         });

@@ -194,7 +194,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
                 if (data.isSuccess()) {
                     newDetail = data;
                     if (newDetail != null) {
-                        if (newDetail.getContent() != null && -1 == newDetail.getContent().getCheckState()) {
+                        if (newDetail.getContent() == null || -1 == newDetail.getContent().getCheckState()) {
                             rlInformationDataView.setVisibility(View.GONE);
                             ndvNoDataView.setVisibility(View.VISIBLE);
                         } else {
@@ -219,7 +219,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
                                 while (m.find()) {
                                     int index = Integer.valueOf(m.group().replace(replaceStr, ""));
                                     if (index < images.size()) {
-                                        tempHtml = tempHtml.replaceAll(m.group(), "<p style='text-align:center'><img src='" + images.get(index).getNetAddr() + " 'style='width:" + imgShowWidth + ";height: auto'></p>");
+                                        tempHtml = tempHtml.replaceAll(Pattern.quote(m.group()) + "(?![0-9])", Matcher.quoteReplacement("<p style='text-align:center'><img src='" + images.get(index).getNetAddr() + " 'style='width:" + imgShowWidth + ";height: auto'></p>"));
                                     }
                                 }
                                 LogUtils.i(TAG, tempHtml);
@@ -460,6 +460,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
 
             @Override
             public void onFailure(Exception e, String message, int errorType) {
+                setCanClick();
                 ToastUtils.showToast(mActivity, "操作失败", Toast.LENGTH_SHORT);
             }
         });
@@ -503,6 +504,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
 
             @Override
             public void onFailure(Exception e, String message, int errorType) {
+                setCanClick();
                 ToastUtils.showToast(mActivity, "取消失败", Toast.LENGTH_SHORT);
             }
         });

@@ -116,6 +116,9 @@ public class PaperCheckDetailsActivity extends BaseWithTitleActivity {
             case R.id.iv_user_icon:
             case R.id.tv_publish_name:
                 //发布者主页
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, MyHomePageActivity.class);
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);

@@ -106,6 +106,9 @@ public class ProductDetailsActivity extends CommentActionActivity {
                 break;
             case R.id.iv_user_icon:
             case R.id.tv_publish_name:
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, MyHomePageActivity.class);
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);
@@ -203,7 +206,7 @@ public class ProductDetailsActivity extends CommentActionActivity {
             if (StringUtils.isEmpty(detail.getImgUrl())) {
                 shareEntity.sharePic = ShareOutActivity.SHARE_IMGURL;
             } else {
-                shareEntity.sharePic = detail.getPicture();
+                shareEntity.sharePic = detail.getImgUrl();
             }
             shareEntity.type = ShareEntity.TYPE.SHARE_PRODUCT.ordinal();
 

@@ -184,8 +184,11 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                 break;
             case R.id.iv_user_icon:
             case R.id.tv_publish_name:
-                Intent intent = new Intent(mActivity, MyHomePageActivity.class);
                 // Needs detail, which is set only by a successful load.
+                if (detail == null) {
+                    break;
+                }
+                Intent intent = new Intent(mActivity, MyHomePageActivity.class);
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);
                 break;
@@ -234,9 +237,11 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                         } else {
                             setRightText(R.drawable.back,getString(R.string.project_details),"");
                         }
-                        // Fragments are built only after detail arrives, because the recommend and
-                        // story pages need detail.getCode().
-                        initFragments();
+                        // Fragments are built once, after the first detail arrives, because the
+                        // recommend and story pages need detail.getCode(); a reload keeps them.
+                        if (mFragments.isEmpty()) {
+                            initFragments();
+                        }
                         tvDetailsTitle.setText(detail.getName());
                         // Produces the time, three spaces, then the read count, e.g. 125 reads
                         // gives "…   125浏览".
@@ -402,8 +407,9 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The comment tab reloads only when AllCommentsActivity returns REQUEST_CODE_COMMENT_ADD
-        // as its result code.
-        if (requestCode == CommentActionActivity.REQUEST_CODE_COMMENT_ALL && resultCode == AllCommentsActivity.REQUEST_CODE_COMMENT_ADD) {
+        // as its result code, and only once the pages are built.
+        if (requestCode == CommentActionActivity.REQUEST_CODE_COMMENT_ALL && resultCode == AllCommentsActivity.REQUEST_CODE_COMMENT_ADD
+                && !mFragments.isEmpty()) {
             ((CommentListFragment2) mFragments.get(2)).setFragmentExtraAction();
         }
     }

@@ -81,9 +81,11 @@ public class StoryDetailsActivity extends CommentActionActivity {
 
     /**
      * Static and null until the first successful load, so each load overwrites it for every
-     * instance. The share and like handlers check for null before using it.
+     * instance; onResume puts back this screen's own story. The share, like and user handlers
+     * check for null before using it.
      */
     public static StoryEntity detail;//故事详情实体
+    private StoryEntity story;//本界面的故事
 
     private String storyDetailCode = "";// 故事编号
 
@@ -137,6 +139,9 @@ public class StoryDetailsActivity extends CommentActionActivity {
                 break;
             case R.id.iv_user_icon: //头像
             case R.id.tv_user_name: //用户名
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, MyHomePageActivity.class);
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);
@@ -180,6 +185,7 @@ public class StoryDetailsActivity extends CommentActionActivity {
                 if (data.isSuccess()) {
                     //取得数据
                     detail = data.getProjectStory();
+                    story = detail;
                     if (detail != null) {
                         //底部的行为次数显示
                         //用户图像
@@ -425,6 +431,13 @@ public class StoryDetailsActivity extends CommentActionActivity {
     public void setCanClick() {
         ivAddLike.setClickable(true);
         ivAddShare.setClickable(true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Another story screen opened from this one has replaced the shared detail.
+        detail = story;
     }
 
     @Override

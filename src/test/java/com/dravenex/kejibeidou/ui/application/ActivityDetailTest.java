@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.ui.application.activity.ActivitionCenterActivity;
 import com.dravenex.kejibeidou.ui.application.activity.JoiningActivity;
+import com.dravenex.kejibeidou.ui.application.comment.AllCommentsActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -62,5 +64,20 @@ public class ActivityDetailTest extends FeedTestBase {
         ActivityDetailActivity deleted = start(ActivityDetailActivity.class, activity("A-none"));
         waitFor("the deleted notice", () -> deleted.findViewById(R.id.tv_no_data_hint) != null
                 && "此活动已被删除".equals(((TextView) deleted.findViewById(R.id.tv_no_data_hint)).getText().toString()));
+    }
+
+    @Test
+    public void activityThatDidNotLoadTakesTapsWithoutOpeningAnything() {
+        signIn("13900000011", "123456");
+        ActivityDetailActivity[] detail = new ActivityDetailActivity[1];
+        whileRefused("/activity/activityInfo/detail", "服务繁忙", () -> {
+            detail[0] = start(ActivityDetailActivity.class, activity("AF1"));
+            waitForToast("获取详情失败");
+        });
+        click(detail[0], R.id.iv_user_icon);
+        click(detail[0], R.id.btn_activition_join);
+        assertNull(shadowOf(detail[0]).getNextStartedActivity());
+        click(detail[0], R.id.iv_add_comment);
+        shadowOf(detail[0]).receiveResult(waitForStart(detail[0]), AllCommentsActivity.REQUEST_CODE_COMMENT_ADD, null);
     }
 }

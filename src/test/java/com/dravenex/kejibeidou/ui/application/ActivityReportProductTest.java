@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
+
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.ui.application.activity.ActivitionCenterActivity;
 
@@ -39,5 +41,17 @@ public class ActivityReportProductTest extends FeedTestBase {
         waitForToast("取消收藏");
         waitFor("the collection gone", () -> stored("collections", "code", "PF1", "userCode", "U2") == null);
         assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(product).getResultCode());
+    }
+
+    @Test
+    public void productThatDidNotLoadOpensNoPublisher() {
+        signIn("13800000002", "123456");
+        ProductDetailsActivity[] product = new ProductDetailsActivity[1];
+        whileRefused("/activity/product/detail", "服务繁忙", () -> {
+            product[0] = start(ProductDetailsActivity.class, new Intent().putExtra(ProductDetailsActivity.PRODUCT_DETAIL_CODE, "PF1"));
+            waitForToast("获取详情失败");
+        });
+        click(product[0], R.id.iv_user_icon);
+        assertNull(org.robolectric.Shadows.shadowOf(product[0]).getNextStartedActivity());
     }
 }

@@ -2,6 +2,7 @@ package com.dravenex.kejibeidou.ui.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.server.StubServer;
+import com.dravenex.kejibeidou.ui.application.comment.AllCommentsActivity;
 import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.ui.common.ShareOutActivity;
 import com.dravenex.kejibeidou.ui.common.WebActivity;
@@ -21,11 +24,14 @@ import com.dravenex.kejibeidou.ui.me.MyAttentionActivity;
 import com.dravenex.kejibeidou.ui.me.MyCollectionActivity;
 import com.dravenex.kejibeidou.ui.me.download.MyDownloadActivity;
 import com.dravenex.kejibeidou.ui.me.download.TasksManagerModel;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import jp.wasabeef.richeditor.RichEditor;
 
 public class ContentScreensTest extends ContentTestBase {
 
@@ -37,6 +43,10 @@ public class ContentScreensTest extends ContentTestBase {
     private static OpenCreationActivity openCreation() {
         Activity feed = Robolectric.buildActivity(ApplicationActivity.class).setup().get();
         return start(opens(feed, R.id.rl_open_creation));
+    }
+
+    private static InformationDetailsActivity news(String code) {
+        return start(InformationDetailsActivity.class, new Intent().putExtra(InformationDetailsActivity.NEWS_DETAIL_CODE, code));
     }
 
     @Test
@@ -156,5 +166,83 @@ public class ContentScreensTest extends ContentTestBase {
         Activity deleted = start(openRow(collection, list(papers.getView(), R.id.lv_list), "已删除的论文"));
         assertTrue(shows(deleted.getWindow().getDecorView(), "该论文已被删除..."));
         assertFalse(shows(deleted.getWindow().getDecorView(), "该内容正在审核..."));
+    }
+
+    @Test
+    public void newsPicturesTenAndUpTakeTheirOwnPlace() {
+        JsonObject item = new JsonObject();
+        item.addProperty("code", "N-2413");
+        item.addProperty("headline", "十一张图片的资讯");
+        item.addProperty("content", "<p>一</p>EMCC_CHANGEDIG_CON_IMG#1<p>十</p>EMCC_CHANGEDIG_CON_IMG#10");
+        item.addProperty("checkState", 2);
+        JsonArray pictures = new JsonArray();
+        for (int i = 0; i <= 10; i++) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("name", "图" + i + ".jpg");
+            picture.addProperty("netAddr", "http://www.server.example/files/p" + i + ".jpg");
+            picture.addProperty("type", 1);
+            pictures.add(picture);
+        }
+        item.add("attachmentList", pictures);
+        server.table("news").add(item);
+        InformationDetailsActivity detail = news("N-2413");
+        waitFor("the news", () -> text(detail, R.id.tv_details_title).equals("十一张图片的资讯"));
+        String html = ((RichEditor) detail.findViewById(R.id.wv_information_details)).getHtml();
+        assertTrue(html, html.contains("/p1.jpg '") && html.contains("/p10.jpg '") && !html.contains("EMCC"));
+    }
+
+    @Test
+    public void newsAnswerWithoutContentShowsTheDeletedNotice() {
+        StubServer.Handler route = server.handler("/changedig/news/queryDetailApp");
+        server.route("/changedig/news/queryDetailApp", req -> StubServer.ok("操作成功"));
+        try {
+            InformationDetailsActivity detail = news("N2");
+            waitFor("the deleted notice", () -> detail.findViewById(R.id.ndv_no_data_view).getVisibility() == View.VISIBLE);
+        } finally {
+            server.route("/changedig/news/queryDetailApp", route);
+        }
+    }
+
+    @Test
+    public void newsActionsTakeTapsAgainAfterAFailedRequest() {
+        InformationDetailsActivity detail = news("N2");
+        waitFor("the news", () -> text(detail, R.id.tv_details_title).equals("智能制造专项政策发布"));
+        whileRefused("/changedig/behav/addBehva", "服务繁忙", () -> {
+            click(detail, R.id.iv_add_like);
+            waitForToast("操作失败");
+        });
+        assertTrue(detail.findViewById(R.id.iv_add_like).isClickable());
+        click(detail, R.id.iv_add_like);
+        waitForToast("点赞成功");
+        whileRefused("/changedig/behav/delBehva", "服务繁忙", () -> {
+            click(detail, R.id.iv_add_like);
+            waitForToast("取消失败");
+        });
+        assertTrue(detail.findViewById(R.id.iv_add_like).isClickable());
+    }
+
+    @Test
+    public void detailsThatDidNotLoadTakeTapsWithoutOpeningAnything() {
+        ProjectDetailsActivity[] project = new ProjectDetailsActivity[1];
+        StoryDetailsActivity[] story = new StoryDetailsActivity[1];
+        PaperCheckDetailsActivity[] paper = new PaperCheckDetailsActivity[1];
+        whileRefused("/changedig/project/queryDetailApp", "服务繁忙", () -> {
+            project[0] = start(ProjectDetailsActivity.class, new Intent().putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, "P02"));
+            waitForToast("网络异常！");
+        });
+        whileRefused("/changedig/project/story/queryDetailApp", "故事不存在", () -> {
+            story[0] = start(StoryDetailsActivity.class, new Intent().putExtra(StoryDetailsActivity.STORY_DETAIL_CODE, "S-none"));
+            waitForToast("故事不存在");
+        });
+        whileRefused("/changedig/paper/queryDetailApp", "论文不存在", () -> {
+            paper[0] = start(PaperCheckDetailsActivity.class, new Intent().putExtra(PaperCheckDetailsActivity.PAPER_DETAIL_CODE, "A01"));
+            waitForToast("论文不存在");
+        });
+        for (Activity detail : new Activity[] {project[0], story[0], paper[0]}) {
+            click(detail, R.id.iv_user_icon);
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        }
+        // a comment added on the screen of all comments comes back before the pages are there
+        shadowOf(project[0]).receiveResult(opens(project[0], R.id.iv_add_comment), AllCommentsActivity.REQUEST_CODE_COMMENT_ADD, null);
     }
 }

@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.server.StubServer;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -97,5 +99,19 @@ public class PublishProjectTest extends PublishTestBase {
         editContent(publish, "<p>内容</p>");
         click(publish, R.id.rightlayout);
         waitForToast("同名项目已经存在！");
+    }
+
+    @Test
+    public void editedProjectsDetailReloadsWithItsThreePages() {
+        String me = signInNew("13900000074", true);
+        server.table("projects").add(record("P-074", me, "重新载入的项目"));
+        ProjectDetailsActivity detail = start(ProjectDetailsActivity.class,
+                new Intent().putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, "P-074"));
+        waitFor("the detail", () -> text(detail, R.id.tv_details_title).equals("重新载入的项目"));
+        StubServer.find(server.table("projects"), "code", "P-074").addProperty("name", "改过名的项目");
+        // what the publish screen sends once the project is saved
+        detail.sendBroadcast(new Intent("com.dravenex.kejibeidou.action.REFRESH_DATA_PROJECT_DETAIL"));
+        waitFor("the reload", () -> text(detail, R.id.tv_details_title).equals("改过名的项目"));
+        assertEquals(3, ((TabLayout) detail.findViewById(R.id.toolbar_tab)).getTabCount());
     }
 }
