@@ -189,6 +189,7 @@ public class ContentScreensTest extends ContentTestBase {
         waitFor("the news", () -> text(detail, R.id.tv_details_title).equals("十一张图片的资讯"));
         String html = ((RichEditor) detail.findViewById(R.id.wv_information_details)).getHtml();
         assertTrue(html, html.contains("/p1.jpg '") && html.contains("/p10.jpg '") && !html.contains("EMCC"));
+        server.table("news").remove(item);
     }
 
     @Test

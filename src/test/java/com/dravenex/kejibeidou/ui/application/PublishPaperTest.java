@@ -53,7 +53,8 @@ public class PublishPaperTest extends PublishTestBase {
     @Test
     public void draftWithEveryLabelRemovedKeepsNoOldTag() {
         String me = signInNew("13900000122", false);
-        server.table("papers").add(record("A-122", me, "带标签的论文"));
+        JsonObject old = record("A-122", me, "带标签的论文");
+        server.table("papers").add(old);
 
         PublishPaperActivity edit = openRow(myList(), "论文：带标签的论文");
         answerText(edit, R.id.selectCommon_paperName_activity_pushPaper, "去掉标签的论文草稿");
@@ -62,5 +63,6 @@ public class PublishPaperTest extends PublishTestBase {
         clickInDialog("保存为草稿");
         waitForToast("已保存为草稿");
         assertEquals("", waitForStored("papers", "name", "去掉标签的论文草稿").get("tags").getAsString());
+        server.table("papers").remove(old);
     }
 }

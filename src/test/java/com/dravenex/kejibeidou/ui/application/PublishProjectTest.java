@@ -104,7 +104,8 @@ public class PublishProjectTest extends PublishTestBase {
     @Test
     public void draftWithEveryLabelRemovedKeepsNoOldTag() {
         String me = signInNew("13900000121", false);
-        server.table("projects").add(record("P-121", me, "带标签的项目"));
+        JsonObject old = record("P-121", me, "带标签的项目");
+        server.table("projects").add(old);
 
         PublishProjectActivity edit = openRow(myList(), "项目：带标签的项目");
         answerText(edit, R.id.selectCommon_projectName_activity_pushProject, "去掉标签的草稿");
@@ -113,6 +114,7 @@ public class PublishProjectTest extends PublishTestBase {
         clickInDialog("保存为草稿");
         waitForToast("已保存为草稿");
         assertEquals("", waitForStored("projects", "name", "去掉标签的草稿").get("tags").getAsString());
+        server.table("projects").remove(old);
     }
 
     @Test
@@ -127,8 +129,9 @@ public class PublishProjectTest extends PublishTestBase {
 
     @Test
     public void editedProjectsDetailReloadsWithItsThreePages() {
-        String me = signInNew("13900000074", true);
-        server.table("projects").add(record("P-074", me, "重新载入的项目"));
+        String me = signInNew("13900000274", true);
+        JsonObject old = record("P-074", me, "重新载入的项目");
+        server.table("projects").add(old);
         ProjectDetailsActivity detail = start(ProjectDetailsActivity.class,
                 new Intent().putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, "P-074"));
         waitFor("the detail", () -> text(detail, R.id.tv_details_title).equals("重新载入的项目"));
@@ -137,5 +140,6 @@ public class PublishProjectTest extends PublishTestBase {
         detail.sendBroadcast(new Intent("com.dravenex.kejibeidou.action.REFRESH_DATA_PROJECT_DETAIL"));
         waitFor("the reload", () -> text(detail, R.id.tv_details_title).equals("改过名的项目"));
         assertEquals(3, ((TabLayout) detail.findViewById(R.id.toolbar_tab)).getTabCount());
+        server.table("projects").remove(old);
     }
 }

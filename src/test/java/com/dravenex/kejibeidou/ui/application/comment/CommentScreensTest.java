@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.adapter.TabAdapter;
 import com.dravenex.kejibeidou.server.StubServer;
 import com.dravenex.kejibeidou.ui.application.ActivityDetailActivity;
 import com.dravenex.kejibeidou.ui.application.ContentTestBase;
@@ -182,7 +184,9 @@ public class CommentScreensTest extends ContentTestBase {
         }
         shadowOf(project).receiveResult(opens(project, R.id.iv_add_comment), AllCommentsActivity.REQUEST_CODE_COMMENT_ADD, null);
         waitFor("a full first page", () -> "评论(10)".equals(commentTab(project)));
-        ((SwipeToLoadLayout) page(project, R.id.main_vp_container, 2).getView().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        // the comment page is kept off screen: selecting it would load its first page once more
+        ViewPager pager = (ViewPager) project.findViewById(R.id.main_vp_container);
+        ((SwipeToLoadLayout) ((TabAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         waitFor("the second page", () -> "评论(15)".equals(commentTab(project)));
     }
 }
