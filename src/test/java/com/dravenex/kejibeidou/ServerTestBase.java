@@ -235,17 +235,22 @@ public abstract class ServerTestBase {
         return stored(table, keyValues) != null;
     }
 
-    /** Runs the step while the server answers this path with success false and this message, then puts its route back. */
-    protected static void whileRefused(String path, String msg, Runnable step) {
+    /** Runs the step while the server answers this path with this handler, then puts its route back. */
+    protected static void answering(String path, StubServer.Handler answer, Runnable step) {
         StubServer.Handler route = server.handler(path);
-        server.route(path, req -> {
-            throw new StubServer.Refusal(msg);
-        });
+        server.route(path, answer);
         try {
             step.run();
         } finally {
             server.route(path, route);
         }
+    }
+
+    /** Runs the step while the server answers this path with success false and this message, then puts its route back. */
+    protected static void whileRefused(String path, String msg, Runnable step) {
+        answering(path, req -> {
+            throw new StubServer.Refusal(msg);
+        }, step);
     }
 
     /** Runs the step while the app's requests go to a port where no server listens. */

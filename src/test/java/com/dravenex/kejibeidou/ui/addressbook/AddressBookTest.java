@@ -89,13 +89,7 @@ public class AddressBookTest extends ServerTestBase {
 
     /** Runs the step while the server answers this path with a bare success that carries no data, then puts its route back. */
     private static void whileEmpty(String path, Runnable step) {
-        StubServer.Handler route = server.handler(path);
-        server.route(path, req -> StubServer.ok("操作成功"));
-        try {
-            step.run();
-        } finally {
-            server.route(path, route);
-        }
+        answering(path, req -> StubServer.ok("操作成功"), step);
     }
 
     @Test

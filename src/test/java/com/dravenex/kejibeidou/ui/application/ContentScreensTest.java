@@ -194,14 +194,10 @@ public class ContentScreensTest extends ContentTestBase {
 
     @Test
     public void newsAnswerWithoutContentShowsTheDeletedNotice() {
-        StubServer.Handler route = server.handler("/changedig/news/queryDetailApp");
-        server.route("/changedig/news/queryDetailApp", req -> StubServer.ok("操作成功"));
-        try {
+        answering("/changedig/news/queryDetailApp", req -> StubServer.ok("操作成功"), () -> {
             InformationDetailsActivity detail = news("N2");
             waitFor("the deleted notice", () -> detail.findViewById(R.id.ndv_no_data_view).getVisibility() == View.VISIBLE);
-        } finally {
-            server.route("/changedig/news/queryDetailApp", route);
-        }
+        });
     }
 
     @Test

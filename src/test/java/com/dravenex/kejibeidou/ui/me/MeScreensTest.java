@@ -283,16 +283,15 @@ public class MeScreensTest extends MeTestBase {
 
         String path = "/changedig/user/focus/focusEnterpriseList";
         String hint = "暂时没有内容，快去添加关注吧";
-        StubServer.Handler route = server.handler(path);
-        server.route(path, req -> StubServer.ok("操作成功")); // a load with no page: nothing followed yet
-        Activity attention;
-        ListView follows;
-        try {
-            attention = fromMe(R.id.me_attention, MyAttentionActivity.class);
-            follows = tabList(attention, 1, hint);
-        } finally {
-            server.route(path, route);
-        }
+        Activity[] opened = new Activity[1];
+        ListView[] shown = new ListView[1];
+        // a load with no page: nothing followed yet
+        answering(path, req -> StubServer.ok("操作成功"), () -> {
+            opened[0] = fromMe(R.id.me_attention, MyAttentionActivity.class);
+            shown[0] = tabList(opened[0], 1, hint);
+        });
+        Activity attention = opened[0];
+        ListView follows = shown[0];
         add("follows", new JsonParser().parse("{\"code\":\"ENT451\",\"userCode\":\"U45\",\"relatedType\":7}").getAsJsonObject());
         add("follows", new JsonParser().parse("{\"code\":\"ENT452\",\"userCode\":\"U45\",\"relatedType\":7}").getAsJsonObject());
         attention.sendBroadcast(new Intent("com.dravenex.kejibeidou.action.REFRESH_DATA"));

@@ -41,17 +41,6 @@ public class CommentScreensTest extends ContentTestBase {
         server.table("comments").add(c);
     }
 
-    /** Runs the step while the server answers this path with this handler, then puts its route back. */
-    private static void answering(String path, StubServer.Handler answer, Runnable step) {
-        StubServer.Handler route = server.handler(path);
-        server.route(path, answer);
-        try {
-            step.run();
-        } finally {
-            server.route(path, route);
-        }
-    }
-
     /** A published project of U2's with no comments, and its detail screen. */
     private static ProjectDetailsActivity project(String code) {
         JsonObject p = new JsonObject();
