@@ -212,7 +212,7 @@ public class CommentListFragment2 extends BaseFragment
                     // A page shorter than pageSize marks the end. With pageSize 10, a reply of 7
                     // results (or none) stops the spinner and turns load-more off; a full page
                     // turns it on again.
-                    if (null != temp && temp.size() < pageSize) {//数据加载完毕
+                    if (temp.size() < pageSize) {//数据加载完毕
 
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -281,7 +281,7 @@ public class CommentListFragment2 extends BaseFragment
                     if (null == temp) {
                         temp = new ArrayList<>();
                     }
-                    if (null != temp && temp.size() < pageSize) {//数据加载完毕
+                    if (temp.size() < pageSize) {//数据加载完毕
 
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setLoadMoreEnabled(false);
