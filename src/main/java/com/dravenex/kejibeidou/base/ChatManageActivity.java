@@ -141,8 +141,8 @@ public class ChatManageActivity extends TabActivity {
                 ChatCommon.setNetWorkState(isNetConnect);
             }
             else if ("com.dravenex.kejibeidou.action.ACTION_SHOW_TOAST".equals(action)) {
-                String str = intent.getStringExtra("toast_msg");
-                ToastUtils.showToast(mActivity, str);
+                String toastMsg = intent.getStringExtra("toast_msg");
+                ToastUtils.showToast(mActivity, toastMsg);
             }
             else if ("com.dravenex.kejibeidou.action.UPDATE_SESSION_UNREAD_COUNT".equals(action)) {
                 int msgCount = TCChatManager.getInstance().getUnreadGetmsgCount();
@@ -189,8 +189,8 @@ public class ChatManageActivity extends TabActivity {
         }
 
         @Override
-        public void onFailed(int arg0, String arg1) {
-            LogUtils.e(TAG, "登录失败：" + arg1);
+        public void onFailed(int code, String msg) {
+            LogUtils.e(TAG, "登录失败：" + msg);
         }
 
     };
@@ -228,8 +228,8 @@ public class ChatManageActivity extends TabActivity {
                             break;
                         case 7:
                             if (msg.getMsgExtendMap() != null && msg.getMsgExtendMap().containsKey("callId")) {
-                                String str = msg.getMsgExtendMap().get("callId");
-                                if (str.equals(BaseApplication.getBaseApplication().getLoginUser().getCode())) {
+                                String callId = msg.getMsgExtendMap().get("callId");
+                                if (callId.equals(BaseApplication.getBaseApplication().getLoginUser().getCode())) {
                                     body = " ["+ mActivity.getString(R.string.get_mark)+"] ";
                                 } else {
                                     body = msg.getTextMessageBody().getContent();
