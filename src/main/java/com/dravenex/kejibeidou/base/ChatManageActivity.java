@@ -560,7 +560,6 @@ public class ChatManageActivity extends TabActivity {
      */
     private boolean isClassFrontTop(String className) {
         ActivityManager am;
-        boolean falseVar = false;
 
         try {
             am = (ActivityManager) mActivity.getSystemService(Context.ACTIVITY_SERVICE);
@@ -573,7 +572,7 @@ public class ChatManageActivity extends TabActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return falseVar;
+            return false;
         }
     }
 
