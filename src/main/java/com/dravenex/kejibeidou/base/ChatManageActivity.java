@@ -586,21 +586,21 @@ public class ChatManageActivity extends TabActivity {
      * 删除与指定类型和关联编码匹配的系统通知
      */
     public static void deleteNotifyBaseOperation(String msgType, String linkCode) {
-        List<TCNotifyVo> mNotifyList = new ArrayList<>();
-        List<TCNotifyVo> mnotifyList = TCChatManager.getInstance().queryNotifyList();
-        mnotifyList = mnotifyList == null ? new ArrayList<TCNotifyVo>() : mnotifyList;
+        List<TCNotifyVo> sysNotifyList = new ArrayList<>();
+        List<TCNotifyVo> allNotifyList = TCChatManager.getInstance().queryNotifyList();
+        allNotifyList = allNotifyList == null ? new ArrayList<TCNotifyVo>() : allNotifyList;
 
-        mNotifyList.clear();
-        for (int i = 0; i < mnotifyList.size(); i++) {
+        sysNotifyList.clear();
+        for (int i = 0; i < allNotifyList.size(); i++) {
             //过滤出所有非群通知和非好友通知
-            if (NotifyType.getNotifyType(mnotifyList.get(i).getType()).ordinal() !=
+            if (NotifyType.getNotifyType(allNotifyList.get(i).getType()).ordinal() !=
                     NotifyType.NOTIFY_TYPE.NOTIFY_GROUP.ordinal() &&
-                    NotifyType.getNotifyType(mnotifyList.get(i).getType()).ordinal() !=
+                    NotifyType.getNotifyType(allNotifyList.get(i).getType()).ordinal() !=
                             NotifyType.NOTIFY_TYPE.NOTIFY_FRIEND.ordinal()) {
-                mNotifyList.add(mnotifyList.get(i));
+                sysNotifyList.add(allNotifyList.get(i));
             }
         }
-        for (TCNotifyVo notify : mNotifyList) {
+        for (TCNotifyVo notify : sysNotifyList) {
             SysNotifyContent content = new Gson().fromJson(notify.getContent(), SysNotifyContent.class);
             if (content == null || content.msgType == null) {
                 continue;
