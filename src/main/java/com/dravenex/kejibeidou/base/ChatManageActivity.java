@@ -358,10 +358,10 @@ public class ChatManageActivity extends TabActivity {
                                 "com.dravenex.kejibeidou.action.UPDATE_SESSION_UNREAD_COUNT"));
                 title = "群通知";
                 body = mActivity.getString(R.string.you_have_been_kick_out_group);
-                Intent ksitIntent = new Intent(
+                Intent kickIntent = new Intent(
                         "com.dravenex.kejibeidou.action.ACTION_KICK_GROUP");
-                ksitIntent.putExtra("id", msg.getRoomID());
-                mActivity.sendBroadcast(ksitIntent);
+                kickIntent.putExtra("id", msg.getRoomID());
+                mActivity.sendBroadcast(kickIntent);
                 break;
             case 209:
                 Intent exitintent = new Intent("com.xizue.thinkchat.intent.action.ACTION_REFRESH_GROUP_DETAIL");
@@ -403,11 +403,11 @@ public class ChatManageActivity extends TabActivity {
                 mActivity
                         .sendBroadcast(new Intent(
                                 "com.dravenex.kejibeidou.action.UPDATE_SESSION_UNREAD_COUNT"));
-                Intent ksitChatIntent = new Intent(
+                Intent kickTempChatIntent = new Intent(
                         "com.dravenex.kejibeidou.action.ACTION_KICK_OR_DELETE_TEMP_CHAT");
-                ksitChatIntent.putExtra("id", msg.getRoomID());
-                ksitChatIntent.putExtra("excuteType", 1);
-                mActivity.sendBroadcast(ksitChatIntent);
+                kickTempChatIntent.putExtra("id", msg.getRoomID());
+                kickTempChatIntent.putExtra("excuteType", 1);
+                mActivity.sendBroadcast(kickTempChatIntent);
                 break;
             case 302:
 
@@ -425,17 +425,17 @@ public class ChatManageActivity extends TabActivity {
                 mActivity
                         .sendBroadcast(new Intent(
                                 "com.dravenex.kejibeidou.action.UPDATE_SESSION_UNREAD_COUNT"));
-                Intent xdeleteIntent = new Intent(
+                Intent deleteTempChatIntent = new Intent(
                         "com.dravenex.kejibeidou.action.ACTION_KICK_OR_DELETE_TEMP_CHAT");
-                xdeleteIntent.putExtra("id", msg.getRoomID());
-                xdeleteIntent.putExtra("excuteType", 0);
-                mActivity.sendBroadcast(xdeleteIntent);
+                deleteTempChatIntent.putExtra("id", msg.getRoomID());
+                deleteTempChatIntent.putExtra("excuteType", 0);
+                mActivity.sendBroadcast(deleteTempChatIntent);
                 break;
             case 304:
-                Intent ckickotherintent = new Intent(
+                Intent kickOtherChatIntent = new Intent(
                         "com.xizue.thinkchat.intent.action.ACTION_REFRESH_CHAT_DETAIL_PAGE");
-                ckickotherintent.putExtra("groupid", msg.getRoomID());
-                mActivity.sendBroadcast(ckickotherintent);
+                kickOtherChatIntent.putExtra("groupid", msg.getRoomID());
+                mActivity.sendBroadcast(kickOtherChatIntent);
                 break;
             case 10001:
                 title = "好友通知";
