@@ -511,7 +511,7 @@ public class ChatManageActivity extends TabActivity {
                 PendingIntent contentIntent = PendingIntent.getActivity(
                         mActivity, String.valueOf(msg.getType()).hashCode(),
                         sysNoIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                showNotification(20001, "收到新的通知", body, contentIntent);
+                showNotification(NotifyType.NOTIFY_TYPE.NOTIFY_SYSTEM.getValue(), "收到新的通知", body, contentIntent);
                 break;
             case 20002:
                 SysNotifyContent commentContent = gson.fromJson(msg.getContent(), SysNotifyContent.class);
