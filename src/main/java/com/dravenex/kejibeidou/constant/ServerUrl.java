@@ -57,11 +57,11 @@ public class ServerUrl {
     /**
      * 更新密码
      */
-    public static final String UPDATA_PASSWORD = ROOT + "ucenter/user/modifyPwd";
+    public static final String UPDATE_PASSWORD = ROOT + "ucenter/user/modifyPwd";
     /**
      * 更新绑定手机号码
      */
-    public static final String UPDATA_PHONE_NUM = ROOT + "ucenter/sys/bindMobile";
+    public static final String UPDATE_PHONE_NUM = ROOT + "ucenter/sys/bindMobile";
     /**
      * 获取注册的手机验证码
      */
@@ -289,12 +289,12 @@ public class ServerUrl {
     /**
      * 获取嘉宾是否主持的结果
      */
-    public static final String IS_ACtIVItY_GUEST = ACTIVITY_API_ROOT + "expert/edit";
+    public static final String IS_ACTIVITY_GUEST = ACTIVITY_API_ROOT + "expert/edit";
 
     /**
      * 查询专家检索列表
      */
-    public static final String QUERT_EXPERT = UCENTER_API_ROOT + "expert/queryExpert";
+    public static final String QUERY_EXPERT = UCENTER_API_ROOT + "expert/queryExpert";
     /**
      * 活动搜索
      */
@@ -426,7 +426,7 @@ public class ServerUrl {
     /**
      * 首页新闻模块
      */
-    public static final String GET_CHANNL_NEWS_APP = CHANGEDIG_API_ROOT + "news/home/channelNewsApp";
+    public static final String GET_CHANNEL_NEWS_APP = CHANGEDIG_API_ROOT + "news/home/channelNewsApp";
 
     /**
      * 首页推荐
@@ -935,13 +935,13 @@ public class ServerUrl {
     /**
      * 获取用户信息(手机号码,邮箱)
      */
-    public static final String GET_MOILE_USER_STATE = UCENTER_API_ROOT + "exuser/getMoileUserState";
+    public static final String GET_MOBILE_USER_STATE = UCENTER_API_ROOT + "exuser/getMoileUserState";
 
 
     /**
      * 申请入群 
      */
-    public static final String ADD_GROUP_APPLE = UCENTER_API_ROOT + "groupApply/addGroupApply";
+    public static final String ADD_GROUP_APPLY = UCENTER_API_ROOT + "groupApply/addGroupApply";
     
     /**
      * 获取某用户下所有企业列表
@@ -1148,7 +1148,7 @@ public class ServerUrl {
     /**
      * 创建企业须知的H5界面
      */
-    public static final String	SHARE_APP_CREATE_ENTERPRISP_NOTES			=	ROOT+"mShare/appCreateEnterpriseNotes.html";
+    public static final String	SHARE_APP_CREATE_ENTERPRISE_NOTES			=	ROOT+"mShare/appCreateEnterpriseNotes.html";
 
     /**
      * 添加故事线时获取项目列表
