@@ -107,10 +107,6 @@ public class PatentEntity extends BaseEntity {
         this.userName = userName;
     }
 
-    /**
-     * The matching setter, setPubRangeName, sits further down the class rather than next to this
-     * getter.
-     */
     public String getPubRangeName() {
         return pubRangeName;
     }
@@ -244,10 +240,6 @@ public class PatentEntity extends BaseEntity {
     }
 
 
-    /**
-     * This pairs with getPubRangeName above and sets the display name for pubRange. It does not
-     * change pubRange itself.
-     */
     public void setPubRangeName(String pubRangeName) {
         this.pubRangeName = pubRangeName;
     }
