@@ -90,7 +90,7 @@ public class ChatMainActivity extends BaseActivity {
                 String name;
                 if (myCode.equals(item.getFromId())) {
                     name = mApplication.getLoginUser().getName();
-                } else if (mSession.getChatType() == 100) {
+                } else if (mSession.getChatType() == TCChatManager.CHAT_TYPE_SINGLE) {
                     name = mSession.getSessionName();
                 } else {
                     name = TextUtils.isEmpty(item.getFromName()) ? item.getFromId() : item.getFromName();
@@ -121,7 +121,7 @@ public class ChatMainActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.img_chat_title_right:
-                if (mSession.getChatType() == 100) {
+                if (mSession.getChatType() == TCChatManager.CHAT_TYPE_SINGLE) {
                     Intent intent = new Intent(mActivity, ChatPerssonalDetailsActivity.class);
                     intent.putExtra("session", mSession);
                     startActivity(intent);
@@ -215,7 +215,7 @@ public class ChatMainActivity extends BaseActivity {
         if (msg.getChatType() != mSession.getChatType()) {
             return false;
         }
-        return id.equals(msg.getToId()) || (msg.getChatType() == 100 && id.equals(msg.getFromId()));
+        return id.equals(msg.getToId()) || (msg.getChatType() == TCChatManager.CHAT_TYPE_SINGLE && id.equals(msg.getFromId()));
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ChatMainActivity extends BaseActivity {
                 mSession.setmGetMsg(intent.getIntExtra("getmsg", 1));
                 mSession.setmOntop(intent.getIntExtra("ontop", 0));
                 setNoDisturbLabel(mSession.getmGetMsg());
-            } else if (mSession.getChatType() != 100 && mSession.getFromId().equals(intent.getStringExtra("id"))) {
+            } else if (mSession.getChatType() != TCChatManager.CHAT_TYPE_SINGLE && mSession.getFromId().equals(intent.getStringExtra("id"))) {
                 // 被移出群组或群组被解散
                 finish();
             }

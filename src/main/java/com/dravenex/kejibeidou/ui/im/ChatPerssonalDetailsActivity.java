@@ -128,10 +128,10 @@ public class ChatPerssonalDetailsActivity extends BaseWithTitleActivity {
                                 clearChatIntent.putExtra("id", mSession.getFromId());
                                 // The chat type 100 is used both in this broadcast and in
                                 // deleteSession below. Both must name the same session.
-                                clearChatIntent.putExtra("chatType", 100);
+                                clearChatIntent.putExtra("chatType", TCChatManager.CHAT_TYPE_SINGLE);
                                 mActivity.sendBroadcast(clearChatIntent);
                                 // 将session 表中的聊天消息和session记录删除
-                                TCChatManager.getInstance().deleteSession(mSession.getFromId(), 100);
+                                TCChatManager.getInstance().deleteSession(mSession.getFromId(), TCChatManager.CHAT_TYPE_SINGLE);
                                 //发送刷新session数据广播
                                 mActivity.sendBroadcast(new Intent("com.dravenex.kejibeidou.action.UPDATE_SESSION_COUNT_ACTION"));
                                 // The session has just been deleted, so this page closes.
