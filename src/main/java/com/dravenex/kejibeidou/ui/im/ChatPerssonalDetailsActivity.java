@@ -87,7 +87,7 @@ public class ChatPerssonalDetailsActivity extends BaseWithTitleActivity {
     }
 
     @Override
-    @OnClick({2131624075, R.id.rl_chat_personal_info, R.id.btn_chat_personal_avoid_noise, R.id.btn_chat_personal_message_top, R.id.rl_chat_perssonal_clear_history})
+    @OnClick({R.id.leftlayout, R.id.rl_chat_personal_info, R.id.btn_chat_personal_avoid_noise, R.id.btn_chat_personal_message_top, R.id.rl_chat_perssonal_clear_history})
     public void onClick(View v) {
         // The base class sees every click first, including ids that no case below handles.
         super.onClick(v);

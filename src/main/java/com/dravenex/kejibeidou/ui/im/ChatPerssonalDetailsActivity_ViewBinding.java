@@ -52,7 +52,7 @@ public class ChatPerssonalDetailsActivity_ViewBinding<T extends ChatPerssonalDet
     viewPersonalInfo = view;
     view.setOnClickListener(click);
     target.tvName = finder.findRequiredViewAsType(source, R.id.tv_chat_personal_name, "field 'tvName'", TextView.class);
-    view = finder.findRequiredView(source, 2131624075, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.leftlayout, "method 'onClick'");
     view2131624075 = view;
     view.setOnClickListener(click);
   }
