@@ -152,7 +152,6 @@ public class ChatPerssonalDetailsActivity extends BaseWithTitleActivity {
      */
     private void avoidPersonNoise(final int getmsg) {
         Map<String, String> map = new HashMap<>();
-        map.clear();
         map.put("uid", mApplication.getLoginUser().getCode());
         map.put("fuid", mSession.getFromId());
         map.put("getmsg", String.valueOf(getmsg));
@@ -203,7 +202,6 @@ public class ChatPerssonalDetailsActivity extends BaseWithTitleActivity {
      */
     private void setPersonOntop(final int ontop) {
         Map<String, String> map = new HashMap<>();
-        map.clear();
         map.put("uid", mApplication.getLoginUser().getCode());
         map.put("fuid", mSession.getFromId());
         // The value is sent as the text "1" or "0".
