@@ -61,7 +61,7 @@ public class GroupManageActivity extends BasePickImgActivity {
     @BindView(R.id.iitv_group_manage_name)
     InputItemTextView iitvName;
     @BindView(R.id.sitv_group_manage_introduce)
-    SelectItemTextView sitveIntroduce;
+    SelectItemTextView sitvIntroduce;
 
     private EmccActionSheetDialog sheetDialog;
     private TCGroup mGroup;

@@ -50,8 +50,8 @@ public class GroupManageActivity_ViewBinding<T extends GroupManageActivity> impl
     target.tvEnterpriseLogo = finder.findRequiredViewAsType(source, R.id.tv_group_logo_enterprise, "field 'tvEnterpriseLogo'", TextView.class);
     target.rlNotEnterpriseLogo = finder.findRequiredViewAsType(source, R.id.rl_group_logo_not_enterprise, "field 'rlNotEnterpriseLogo'", RelativeLayout.class);
     target.iitvName = finder.findRequiredViewAsType(source, R.id.iitv_group_manage_name, "field 'iitvName'", InputItemTextView.class);
-    view = finder.findRequiredView(source, R.id.sitv_group_manage_introduce, "field 'sitveIntroduce' and method 'onClick'");
-    target.sitveIntroduce = finder.castView(view, R.id.sitv_group_manage_introduce, "field 'sitveIntroduce'", SelectItemTextView.class);
+    view = finder.findRequiredView(source, R.id.sitv_group_manage_introduce, "field 'sitvIntroduce' and method 'onClick'");
+    target.sitvIntroduce = finder.castView(view, R.id.sitv_group_manage_introduce, "field 'sitvIntroduce'", SelectItemTextView.class);
     view2131624465 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class GroupManageActivity_ViewBinding<T extends GroupManageActivity> impl
     target.tvEnterpriseLogo = null;
     target.rlNotEnterpriseLogo = null;
     target.iitvName = null;
-    target.sitveIntroduce = null;
+    target.sitvIntroduce = null;
 
     view2131624459.setOnClickListener(null);
     view2131624459 = null;
