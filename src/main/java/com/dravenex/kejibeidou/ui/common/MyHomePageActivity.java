@@ -88,7 +88,7 @@ public class MyHomePageActivity extends BaseAppCompatWithTitleActivity {
     TextView tvLine;
     Button btnSendMessage;
     LinearLayout llRelationStateHeadin;
-    Button btnAgress;
+    Button btnAgree;
     Button btnRefuse;
     LinearLayout llRelationStateNotifyin;
     RelativeLayout leftlayout;

@@ -118,8 +118,8 @@ public class MyHomePageActivity_ViewBinding<T extends MyHomePageActivity> implem
       }
     });
     target.llRelationStateHeadin = finder.findRequiredViewAsType(source, R.id.ll_relation_state_headin, "field 'llRelationStateHeadin'", LinearLayout.class);
-    view = finder.findRequiredView(source, R.id.btn_agress, "field 'btnAgress' and method 'onClick'");
-    target.btnAgress = finder.castView(view, R.id.btn_agress, "field 'btnAgress'", Button.class);
+    view = finder.findRequiredView(source, R.id.btn_agress, "field 'btnAgree' and method 'onClick'");
+    target.btnAgree = finder.castView(view, R.id.btn_agress, "field 'btnAgree'", Button.class);
     view2131624483 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,7 +196,7 @@ public class MyHomePageActivity_ViewBinding<T extends MyHomePageActivity> implem
     target.tvLine = null;
     target.btnSendMessage = null;
     target.llRelationStateHeadin = null;
-    target.btnAgress = null;
+    target.btnAgree = null;
     target.btnRefuse = null;
     target.llRelationStateNotifyin = null;
     target.leftlayout = null;
