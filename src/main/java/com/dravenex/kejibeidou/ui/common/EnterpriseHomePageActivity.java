@@ -81,7 +81,7 @@ public class EnterpriseHomePageActivity extends BaseAppCompatWithTitleActivity {
     TextView tvAddress;
     RichEditor wvContent;
     JCVideoPlayerStandard videoPlayer;
-    ScrollPullToRefreshListView lvroduct;
+    ScrollPullToRefreshListView lvProduct;
     LinearLayout llIntroduction;
 
     private String enterpriseCode;
@@ -104,15 +104,15 @@ public class EnterpriseHomePageActivity extends BaseAppCompatWithTitleActivity {
         title.setText("企业主页");
         rightBtn.setImageResource(R.drawable.me_share);
         wvContent.setInputEnabled(false);
-        lvroduct.setMode(PullToRefreshBase.Mode.DISABLED);
-        lvroduct.setAdapter(new CommonAdapter<EnterpriseProductEntity>(mActivity, R.layout.item_list_home_record, products) {
+        lvProduct.setMode(PullToRefreshBase.Mode.DISABLED);
+        lvProduct.setAdapter(new CommonAdapter<EnterpriseProductEntity>(mActivity, R.layout.item_list_home_record, products) {
             @Override
             protected void convert(ViewHolder viewHolder, EnterpriseProductEntity item, int position) {
                 viewHolder.setText(R.id.tv_record_title, item.getTitle());
                 viewHolder.setText(R.id.tv_record_info, item.getReadCount() + "浏览数  " + item.getLikeCount() + "赞");
             }
         });
-        lvroduct.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvProduct.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 startActivity(new Intent(mActivity, EnterpriseProductDetailsActivity.class)
@@ -147,7 +147,7 @@ public class EnterpriseHomePageActivity extends BaseAppCompatWithTitleActivity {
                 if (result.getPage() != null && result.getPage().getResults() != null) {
                     products.addAll(result.getPage().getResults());
                 }
-                ((CommonAdapter) lvroduct.getRefreshableView().getAdapter()).notifyDataSetChanged();
+                ((CommonAdapter) lvProduct.getRefreshableView().getAdapter()).notifyDataSetChanged();
             }
 
             @Override

@@ -116,7 +116,7 @@ public class EnterpriseHomePageActivity_ViewBinding<T extends EnterpriseHomePage
     target.tvAddress = finder.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     target.wvContent = finder.findRequiredViewAsType(source, R.id.wv_content, "field 'wvContent'", RichEditor.class);
     target.videoPlayer = finder.findRequiredViewAsType(source, R.id.JcVideoPlayer, "field 'videoPlayer'", JCVideoPlayerStandard.class);
-    target.lvroduct = finder.findRequiredViewAsType(source, R.id.lv_product_list, "field 'lvroduct'", ScrollPullToRefreshListView.class);
+    target.lvProduct = finder.findRequiredViewAsType(source, R.id.lv_product_list, "field 'lvProduct'", ScrollPullToRefreshListView.class);
     target.llIntroduction = finder.findRequiredViewAsType(source, R.id.ll_introduction, "field 'llIntroduction'", LinearLayout.class);
     // This view gets only a click handler and no target field, so the local reference is the only
     // way to detach it.
@@ -160,7 +160,7 @@ public class EnterpriseHomePageActivity_ViewBinding<T extends EnterpriseHomePage
     target.tvAddress = null;
     target.wvContent = null;
     target.videoPlayer = null;
-    target.lvroduct = null;
+    target.lvProduct = null;
     target.llIntroduction = null;
 
     // The listeners capture target, so they are removed to keep the views from pinning the
