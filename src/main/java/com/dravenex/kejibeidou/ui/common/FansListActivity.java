@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -236,7 +237,7 @@ public class FansListActivity extends BaseWithTitleActivity {
 
             @Override
             public void onFailure(Exception e, String message, int errorType) {
-                ToastUtils.showToast(mActivity, "关注失败", 0);
+                ToastUtils.showToast(mActivity, "关注失败", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -263,7 +264,7 @@ public class FansListActivity extends BaseWithTitleActivity {
 
             @Override
             public void onFailure(Exception e, String message, int errorType) {
-                ToastUtils.showToast(mActivity, "取消失败", 0);
+                ToastUtils.showToast(mActivity, "取消失败", Toast.LENGTH_SHORT);
             }
         });
     }
