@@ -279,7 +279,7 @@ public class RegistActivity extends BaseWithTitleActivity {
             int count = 0;
             char[] chars = truename.toCharArray();
             for (int i = 0; i < chars.length; i++) {
-                count += (int) chars[i] > 255 ? 2 : 1;
+                count += chars[i] > 255 ? 2 : 1;
             }
             if (count > 20) {
                 showShortToast("真实姓名长度不能超过10个中文字符或者20个英文字符,数字");
