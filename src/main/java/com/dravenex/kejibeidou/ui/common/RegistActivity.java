@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.net.emcc.frame.http.builder.RequestParams;
 import cn.net.emcc.frame.http.callback.CallBack;
 import cn.net.emcc.frame.http.okhttp.OkHttpUtils;
 
@@ -367,7 +366,6 @@ public class RegistActivity extends BaseWithTitleActivity {
     }
 
     public void getRegValidCode(String mobile, String code) {
-        RequestParams requestParams = new RequestParams("UTF-8");
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("grpValidCode", code);
