@@ -52,20 +52,20 @@ public class LabelEditActivity extends BaseWithTitleActivity {
             if (dest.length()==0) { // 第一次输入字符串
 
                 StringBuffer buffer = new StringBuffer();
-                for (char temp : source.toString().toCharArray()) {
-                    sourceCount = (temp > 255) ? 2 : 1;
+                for (char c : source.toString().toCharArray()) {
+                    sourceCount = (c > 255) ? 2 : 1;
                     if (length + sourceCount >= maxLength) {
                         break;
                     }
-                    buffer.append(temp);
+                    buffer.append(c);
                     length = length + sourceCount;
                 }
                 return buffer.toString();
             }
             else {  // 在之前的字符串基础上添加字符串，需要计算整个字符串的长度
 
-                for (char temp : dest.toString().toCharArray()) {
-                    length = (temp > 255) ? 2 : 1;
+                for (char c : dest.toString().toCharArray()) {
+                    length = (c > 255) ? 2 : 1;
                     destLength = destLength + length;
                 }
                 if (destLength >= maxLength) {
@@ -77,13 +77,13 @@ public class LabelEditActivity extends BaseWithTitleActivity {
                     int lengthNew = maxLength - destLength;
                     StringBuffer buffer = new StringBuffer();
                     length = 0;
-                    for (char temp : source.toString().toCharArray()) {
-                        sourceCount = (temp > 255) ? 2 : 1;
+                    for (char c : source.toString().toCharArray()) {
+                        sourceCount = (c > 255) ? 2 : 1;
                         length = length + sourceCount;
                         if (length >= lengthNew) {
-                            return buffer.append(temp);
+                            return buffer.append(c);
                         }
-                        buffer.append(temp);
+                        buffer.append(c);
                     }
                     return buffer.toString();
                 }
@@ -150,8 +150,8 @@ public class LabelEditActivity extends BaseWithTitleActivity {
                 }
                 if (labelList.size() < 5) { // add 已有标签小于5个，可添加
                     int length = 0;
-                    for (char temp : labelString.toCharArray()) {
-                        length = length + ((temp > 255) ? 2 : 1);
+                    for (char c : labelString.toCharArray()) {
+                        length = length + ((c > 255) ? 2 : 1);
                     }
                     if (length > 12) {
                         showShortToast("最多输入6个汉字或者12个英文字符");
