@@ -33,7 +33,7 @@ public class LabelEditActivity extends BaseWithTitleActivity {
     EditText           labelEditText;
     @BindView(R.id.bgaFlowLayout_activity_my_label_edit)
     BGAFlowLayout      bgaFlowLayout;
-    //add 需要添加到标签控件中的词条
+    //需要添加到标签控件中的词条
     private              List<String>  labelList;
     private              int maxLength = 12;
 
@@ -142,13 +142,13 @@ public class LabelEditActivity extends BaseWithTitleActivity {
                 break;
             case R.id.imageView_add_activity_label_edit:  // 点击添加标签
 
-                // add 取出editText的内容
+                // 取出editText的内容
                 final String labelString = labelEditText.getText().toString().trim();
-                if (StringUtils.isEmpty(labelString)) {   // add 输入的内容为空，或者输入未成功
+                if (StringUtils.isEmpty(labelString)) {   // 输入的内容为空，或者输入未成功
                     showShortToast("标签内容不能为空");
                     break;
                 }
-                if (labelList.size() < 5) { // add 已有标签小于5个，可添加
+                if (labelList.size() < 5) { // 已有标签小于5个，可添加
                     int length = 0;
                     for (char c : labelString.toCharArray()) {
                         length = length + ((c > 255) ? 2 : 1);
@@ -168,12 +168,12 @@ public class LabelEditActivity extends BaseWithTitleActivity {
                         }
                     });
                     bgaFlowLayout.addView(deleteTextView);
-                    labelList.add(labelString); // add 将添加的标签加入标签列表
+                    labelList.add(labelString); // 将添加的标签加入标签列表
 
                     labelEditText.setText("");
                     showAddedLabel();
                 }
-                else {  // add 已有5个标签，不可添加
+                else {  // 已有5个标签，不可添加
 
                     showShortToast("最多添加5个标签");
                     labelEditText.setText("");
@@ -202,8 +202,8 @@ public class LabelEditActivity extends BaseWithTitleActivity {
      **/
     private void showLabelList() {
 
-        if (!labelList.isEmpty()) {   // add 展示已有的标签
-            for (int i = 0; i < labelList.size(); i++) {   // add 依次展示存在的标签
+        if (!labelList.isEmpty()) {   // 展示已有的标签
+            for (int i = 0; i < labelList.size(); i++) {   // 依次展示存在的标签
                 final String labelString = labelList.get(i);
                 final DeleteTextView deleteTextView = new DeleteTextView(mActivity);
                 deleteTextView.setText(labelString);
