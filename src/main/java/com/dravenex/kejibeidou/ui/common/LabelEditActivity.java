@@ -153,7 +153,7 @@ public class LabelEditActivity extends BaseWithTitleActivity {
                     for (char c : labelString.toCharArray()) {
                         length = length + ((c > 255) ? 2 : 1);
                     }
-                    if (length > 12) {
+                    if (length > maxLength) {
                         showShortToast("最多输入6个汉字或者12个英文字符");
                         break;
                     }
