@@ -82,7 +82,7 @@ public class MapWebActivity extends BaseWithTitleActivity {
                     }
 
                 });
-                String s_test = "{"
+                String pageData = "{"
                         + "\"data\":"
                         + "{ \"height\" : "
                         + BaseApplication.getBaseApplication().getScreenHeight()
@@ -93,7 +93,7 @@ public class MapWebActivity extends BaseWithTitleActivity {
                         + " }"
                         + "}";
 
-                myweb.send(s_test);
+                myweb.send(pageData);
             }
         });
 
