@@ -56,12 +56,12 @@ public class MapWebActivity extends BaseWithTitleActivity {
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
             }
 
-            public void openFileChooser(ValueCallback<Uri> uploadMsg, String AcceptType) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
 
                 openFileChooser(uploadMsg);
             }
 
-            public void openFileChooser(ValueCallback<Uri> uploadMsg, String AcceptType,
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType,
                     String capture) {
 
                 openFileChooser(uploadMsg);
