@@ -156,11 +156,11 @@ public class MemberListActivity extends BaseWithTitleActivity {
             }
 
             @Override
-            public void onFailure(Exception e, String err_msg, int error_type) {
-                // Only error_type 4099 shows a message. Other failures are silent and leave the
+            public void onFailure(Exception e, String message, int errorType) {
+                // Only errorType 4099 shows a message. Other failures are silent and leave the
                 // list as it was.
-                if (error_type == 4099) {
-                    showShortToast(err_msg);
+                if (errorType == 4099) {
+                    showShortToast(message);
                 }
             }
         });
