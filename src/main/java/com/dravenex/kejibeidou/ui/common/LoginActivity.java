@@ -74,10 +74,10 @@ public class LoginActivity extends BaseWithTitleActivity {
          * 添加TextWatcher事件，监听文本的变化，做出相应的操作
          */
         etUserName .addTextChangedListener(new TextWatcher() {
-            @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override public void afterTextChanged(Editable editable) {
@@ -92,10 +92,10 @@ public class LoginActivity extends BaseWithTitleActivity {
             }
         });
         etPassWord .addTextChangedListener(new TextWatcher() {
-            @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
-            @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override public void afterTextChanged(Editable editable) {
