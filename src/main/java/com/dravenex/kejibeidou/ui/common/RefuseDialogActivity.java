@@ -37,7 +37,6 @@ public class RefuseDialogActivity extends BaseActivity {
     @Override
     protected void initPreViewAction() {
         super.initPreViewAction();
-        this.getWindowManager();
         // Centers the window so the activity shows as a dialog.
         this.getWindow().setGravity(Gravity.CENTER);
     }
