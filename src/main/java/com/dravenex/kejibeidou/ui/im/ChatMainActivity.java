@@ -143,22 +143,22 @@ public class ChatMainActivity extends BaseActivity {
 
     /** 群资料、群成员、退出（群主为解散）群聊 */
     private void showGroupSheet() {
-        TCGroup group = TCChatManager.getInstance().getGroup(mSession.getFromId());
-        final TCGroup mGroup = group != null ? group : new TCGroup(mSession.getFromId(), mSession.getSessionName());
-        final boolean isCreator = mApplication.getLoginUser().getCode().equals(mGroup.getCreator());
+        TCGroup known = TCChatManager.getInstance().getGroup(mSession.getFromId());
+        final TCGroup group = known != null ? known : new TCGroup(mSession.getFromId(), mSession.getSessionName());
+        final boolean isCreator = mApplication.getLoginUser().getCode().equals(group.getCreator());
         final String exitText = isCreator ? "解散群聊" : "退出群聊";
         new EmccActionSheetDialog(mActivity).builder()
                 .addSheetItem("群资料", EmccActionSheetDialog.SheetItemColor.Black, new EmccActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
-                        startActivity(new Intent(mActivity, GroupManageActivity.class).putExtra("group", mGroup));
+                        startActivity(new Intent(mActivity, GroupManageActivity.class).putExtra("group", group));
                     }
                 })
                 .addSheetItem("群成员", EmccActionSheetDialog.SheetItemColor.Black, new EmccActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
                         startActivity(new Intent(mActivity, MemberListActivity.class)
-                                .putExtra("groupid", mGroup.getGroupID()).putExtra("creator", mGroup.getCreator()));
+                                .putExtra("groupid", group.getGroupID()).putExtra("creator", group.getCreator()));
                     }
                 })
                 .addSheetItem(exitText, EmccActionSheetDialog.SheetItemColor.Black, new EmccActionSheetDialog.OnSheetItemClickListener() {
