@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class ForgetPasswordActivity extends BaseWithTitleActivity {
     private static final String TAG = ForgetPasswordActivity.class.getSimpleName();
-    private EditText etTelphone;
+    private EditText etTelephone;
     private EditText etValidCode;
     private EditText etPassword;
     private EditText etPasswordConfirm;
@@ -34,7 +34,7 @@ public class ForgetPasswordActivity extends BaseWithTitleActivity {
     @Override
     protected void initViews() {
         setContentView(R.layout.activity_forget_password);
-        etTelphone = (EditText) findViewById(R.id.et_forget_tel);
+        etTelephone = (EditText) findViewById(R.id.et_forget_tel);
         etValidCode = (EditText) findViewById(R.id.et_forget_code);
         etPassword = (EditText) findViewById(R.id.et_forget_password);
         etPasswordConfirm = (EditText) findViewById(R.id.et_forget_password_confirm);
@@ -59,7 +59,7 @@ public class ForgetPasswordActivity extends BaseWithTitleActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        String telephone = etTelphone.getText().toString().trim();
+        String telephone = etTelephone.getText().toString().trim();
         if (v.getId() == R.id.btn_forget_get_code) {
             if (VerificationUtils.isMobileNO(telephone)) {
                 getValidCode(telephone);

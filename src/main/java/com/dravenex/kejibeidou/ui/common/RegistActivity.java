@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 public class RegistActivity extends BaseWithTitleActivity {
     private static final String TAG = RegistActivity.class.getSimpleName();
     @BindView(R.id.et_regist_tel)
-    EditText etTelphone;
+    EditText etTelephone;
     @BindView(R.id.img_regist_login_name_clear)
     ImageView imgLoginNameClear;
     @BindView(R.id.et_regist_code)
@@ -89,7 +89,7 @@ public class RegistActivity extends BaseWithTitleActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if (s == etTelphone.getText()) {
+            if (s == etTelephone.getText()) {
                 if (s.length() == 0) {
                     imgLoginNameClear.setVisibility(View.GONE);
                 } else {
@@ -138,7 +138,7 @@ public class RegistActivity extends BaseWithTitleActivity {
 
     @Override
     protected void setListener() {
-        etTelphone.addTextChangedListener(watcher);
+        etTelephone.addTextChangedListener(watcher);
         etValidCode.addTextChangedListener(watcher);
         etPassword.addTextChangedListener(watcher);
         etPasswordConfirm.addTextChangedListener(watcher);
@@ -159,15 +159,15 @@ public class RegistActivity extends BaseWithTitleActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.img_regist_login_name_clear:
-                etTelphone.setText("");
-                etTelphone.requestFocus();
+                etTelephone.setText("");
+                etTelephone.requestFocus();
                 break;
             case R.id.img_regist_code_clear:
                 etValidCode.setText("");
                 etValidCode.requestFocus();
                 break;
             case R.id.btn_get_regist_code:
-                telephone = etTelphone.getText().toString().trim();
+                telephone = etTelephone.getText().toString().trim();
                 if (VerificationUtils.isMobileNO(telephone)) {
                     getImageCode(telephone);
 
@@ -188,7 +188,7 @@ public class RegistActivity extends BaseWithTitleActivity {
                 etTruename.requestFocus();
                 break;
             case R.id.btn_regist_regist:
-                telephone = etTelphone.getText().toString().trim();
+                telephone = etTelephone.getText().toString().trim();
                 validCode = etValidCode.getText().toString().trim();
                 password = etPassword.getText().toString().trim();
                 password2 = etPasswordConfirm.getText().toString().trim();

@@ -29,7 +29,7 @@ public class RegistActivity_ViewBinding<T extends RegistActivity> implements Unb
         this.target = target;
 
         View view;
-        target.etTelphone = finder.findRequiredViewAsType(source, R.id.et_regist_tel, "field 'etTelphone'", EditText.class);
+        target.etTelephone = finder.findRequiredViewAsType(source, R.id.et_regist_tel, "field 'etTelephone'", EditText.class);
         view = finder.findRequiredView(source, R.id.img_regist_login_name_clear, "field 'imgLoginNameClear' and method 'onClick'");
         target.imgLoginNameClear = finder.castView(view, R.id.img_regist_login_name_clear, "field 'imgLoginNameClear'", ImageView.class);
         view2131624702 = view;
@@ -122,7 +122,7 @@ public class RegistActivity_ViewBinding<T extends RegistActivity> implements Unb
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.etTelphone = null;
+        target.etTelephone = null;
         target.imgLoginNameClear = null;
         target.etValidCode = null;
         target.imgValidCodeClear = null;
