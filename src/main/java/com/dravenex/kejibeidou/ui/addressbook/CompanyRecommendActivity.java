@@ -119,7 +119,7 @@ public class CompanyRecommendActivity extends BasePickImgActivity {
 			case R.id.tv_company_recommend_logo:
 				if(!StringUtils.isEmpty(group.getDescImg())){
 					String[] imgs = {group.getDescImg()};
-					ImagePreviewActivity.showImagePrivew(mActivity,0, imgs, true);
+					ImagePreviewActivity.showImagePreview(mActivity,0, imgs, true);
 				}
 				break;
 			case R.id.btn_company_recommend_uplogo:

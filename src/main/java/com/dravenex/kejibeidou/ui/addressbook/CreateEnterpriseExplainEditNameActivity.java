@@ -135,7 +135,7 @@ public class CreateEnterpriseExplainEditNameActivity extends BasePickImgActivity
                 } else {
                     // A single-image array, so the preview opens at index 0.
                     String[] imgs = { groupImgae };
-                    ImagePreviewActivity.showImagePrivew(mActivity, 0, imgs, true);
+                    ImagePreviewActivity.showImagePreview(mActivity, 0, imgs, true);
                 }
                 break;
         }

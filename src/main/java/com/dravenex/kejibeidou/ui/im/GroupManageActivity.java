@@ -183,7 +183,7 @@ public class GroupManageActivity extends BasePickImgActivity {
                 // Type "1" groups never open the head preview, so their logo cannot be changed
                 // from here.
                 if (!groupType.equals("1")) {
-                    showImagePrivew(mActivity, logoUrl, "群头像");
+                    showImagePreview(mActivity, logoUrl, "群头像");
                 }
 
                 break;
@@ -314,7 +314,7 @@ public class GroupManageActivity extends BasePickImgActivity {
      * The result returns under REQUEST_CODE_CHANGE_GROUP_HEAD with a "logoPath" extra, handled in
      * onActivityResult.
      */
-    public void showImagePrivew(Context context, String imageUrl, String title) {
+    public void showImagePreview(Context context, String imageUrl, String title) {
         Intent intent = new Intent(context, GroupHeadPreviewAndChangeActivity.class);
         intent.putExtra("bundle_key_image", imageUrl);
         intent.putExtra("bundle_key_title", title);

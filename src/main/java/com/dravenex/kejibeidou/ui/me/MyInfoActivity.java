@@ -137,7 +137,7 @@ public class MyInfoActivity extends BasePickImgActivity {
                 break;
             case R.id.rl_head_image:
                 if (!StringUtils.isEmpty(headUrl))
-                    HeadPreviewAndChangeActivity.showImagePrivew(mActivity, headUrl, "个人头像");
+                    HeadPreviewAndChangeActivity.showImagePreview(mActivity, headUrl, "个人头像");
                 break;
             case R.id.selectCommonItemView_gender_activity_my_info:
                 final SingleWheelView singleWheelView = new SingleWheelView(mActivity, WheelViewData.sexArray, sex);

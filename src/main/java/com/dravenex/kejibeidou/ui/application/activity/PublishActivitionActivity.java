@@ -140,7 +140,7 @@ public class PublishActivitionActivity extends BaseWithTitleActivity {
                 pickTime(2, sitvJoinEndTime);
                 break;
             case R.id.sitv_publish_activition_poster:
-                PosterPreviewAndChangeActivity.showImagePrivew(mActivity, imgUrl, "活动海报");
+                PosterPreviewAndChangeActivity.showImagePreview(mActivity, imgUrl, "活动海报");
                 break;
             case R.id.sitv_publish_activition_entry_form:
                 editText(REQUEST_FORM, form, "报名表单", "姓名、手机之外要填的项，用空格隔开");

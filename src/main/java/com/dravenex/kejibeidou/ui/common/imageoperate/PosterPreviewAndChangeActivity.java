@@ -113,7 +113,7 @@ public class PosterPreviewAndChangeActivity extends BasePickImgActivity {
     @Override
     protected void setMoreAction() {}
 
-    public static void showImagePrivew(Context context, String imageUrl, String title) {
+    public static void showImagePreview(Context context, String imageUrl, String title) {
         Intent intent = new Intent(context, PosterPreviewAndChangeActivity.class);
         intent.putExtra(BUNDLE_KEY_IMAGES, imageUrl);
         intent.putExtra(BUNDLE_KEY_TITLE, title);

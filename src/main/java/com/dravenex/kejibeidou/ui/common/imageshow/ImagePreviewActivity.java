@@ -30,7 +30,7 @@ public class ImagePreviewActivity extends BaseActivity {
     /**
      * @param showIndex whether "n/total" shows over the pictures
      */
-    public static void showImagePrivew(Context context, int index, String[] images, boolean showIndex) {
+    public static void showImagePreview(Context context, int index, String[] images, boolean showIndex) {
         Intent intent = new Intent(context, ImagePreviewActivity.class);
         intent.putExtra(BUNDLE_KEY_IMAGES, images);
         intent.putExtra(BUNDLE_KEY_INDEX, index);
