@@ -56,12 +56,12 @@ public class MapWebActivity extends BaseWithTitleActivity {
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
             }
 
-            public void openFileChooser(ValueCallback<Uri> uploadMsg, String AcceptType) {
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
 
                 openFileChooser(uploadMsg);
             }
 
-            public void openFileChooser(ValueCallback<Uri> uploadMsg, String AcceptType,
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType,
                     String capture) {
 
                 openFileChooser(uploadMsg);
@@ -82,7 +82,7 @@ public class MapWebActivity extends BaseWithTitleActivity {
                     }
 
                 });
-                String s_test = "{"
+                String pageData = "{"
                         + "\"data\":"
                         + "{ \"height\" : "
                         + BaseApplication.getBaseApplication().getScreenHeight()
@@ -93,7 +93,7 @@ public class MapWebActivity extends BaseWithTitleActivity {
                         + " }"
                         + "}";
 
-                myweb.send(s_test);
+                myweb.send(pageData);
             }
         });
 

@@ -90,7 +90,7 @@ public class ChatMainActivity extends BaseActivity {
                 String name;
                 if (myCode.equals(item.getFromId())) {
                     name = mApplication.getLoginUser().getName();
-                } else if (mSession.getChatType() == 100) {
+                } else if (mSession.getChatType() == TCChatManager.CHAT_TYPE_SINGLE) {
                     name = mSession.getSessionName();
                 } else {
                     name = TextUtils.isEmpty(item.getFromName()) ? item.getFromId() : item.getFromName();
@@ -121,7 +121,7 @@ public class ChatMainActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.img_chat_title_right:
-                if (mSession.getChatType() == 100) {
+                if (mSession.getChatType() == TCChatManager.CHAT_TYPE_SINGLE) {
                     Intent intent = new Intent(mActivity, ChatPerssonalDetailsActivity.class);
                     intent.putExtra("session", mSession);
                     startActivity(intent);
@@ -143,22 +143,22 @@ public class ChatMainActivity extends BaseActivity {
 
     /** 群资料、群成员、退出（群主为解散）群聊 */
     private void showGroupSheet() {
-        TCGroup group = TCChatManager.getInstance().getGroup(mSession.getFromId());
-        final TCGroup mGroup = group != null ? group : new TCGroup(mSession.getFromId(), mSession.getSessionName());
-        final boolean isCreator = mApplication.getLoginUser().getCode().equals(mGroup.getCreator());
+        TCGroup known = TCChatManager.getInstance().getGroup(mSession.getFromId());
+        final TCGroup group = known != null ? known : new TCGroup(mSession.getFromId(), mSession.getSessionName());
+        final boolean isCreator = mApplication.getLoginUser().getCode().equals(group.getCreator());
         final String exitText = isCreator ? "解散群聊" : "退出群聊";
         new EmccActionSheetDialog(mActivity).builder()
                 .addSheetItem("群资料", EmccActionSheetDialog.SheetItemColor.Black, new EmccActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
-                        startActivity(new Intent(mActivity, GroupManageActivity.class).putExtra("group", mGroup));
+                        startActivity(new Intent(mActivity, GroupManageActivity.class).putExtra("group", group));
                     }
                 })
                 .addSheetItem("群成员", EmccActionSheetDialog.SheetItemColor.Black, new EmccActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
                         startActivity(new Intent(mActivity, MemberListActivity.class)
-                                .putExtra("groupid", mGroup.getGroupID()).putExtra("creator", mGroup.getCreator()));
+                                .putExtra("groupid", group.getGroupID()).putExtra("creator", group.getCreator()));
                     }
                 })
                 .addSheetItem(exitText, EmccActionSheetDialog.SheetItemColor.Black, new EmccActionSheetDialog.OnSheetItemClickListener() {
@@ -215,7 +215,7 @@ public class ChatMainActivity extends BaseActivity {
         if (msg.getChatType() != mSession.getChatType()) {
             return false;
         }
-        return id.equals(msg.getToId()) || (msg.getChatType() == 100 && id.equals(msg.getFromId()));
+        return id.equals(msg.getToId()) || (msg.getChatType() == TCChatManager.CHAT_TYPE_SINGLE && id.equals(msg.getFromId()));
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ChatMainActivity extends BaseActivity {
                 mSession.setmGetMsg(intent.getIntExtra("getmsg", 1));
                 mSession.setmOntop(intent.getIntExtra("ontop", 0));
                 setNoDisturbLabel(mSession.getmGetMsg());
-            } else if (mSession.getChatType() != 100 && mSession.getFromId().equals(intent.getStringExtra("id"))) {
+            } else if (mSession.getChatType() != TCChatManager.CHAT_TYPE_SINGLE && mSession.getFromId().equals(intent.getStringExtra("id"))) {
                 // 被移出群组或群组被解散
                 finish();
             }

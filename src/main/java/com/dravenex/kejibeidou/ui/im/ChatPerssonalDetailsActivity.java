@@ -87,7 +87,7 @@ public class ChatPerssonalDetailsActivity extends BaseWithTitleActivity {
     }
 
     @Override
-    @OnClick({2131624075, R.id.rl_chat_personal_info, R.id.btn_chat_personal_avoid_noise, R.id.btn_chat_personal_message_top, R.id.rl_chat_perssonal_clear_history})
+    @OnClick({R.id.leftlayout, R.id.rl_chat_personal_info, R.id.btn_chat_personal_avoid_noise, R.id.btn_chat_personal_message_top, R.id.rl_chat_perssonal_clear_history})
     public void onClick(View v) {
         // The base class sees every click first, including ids that no case below handles.
         super.onClick(v);
@@ -128,10 +128,10 @@ public class ChatPerssonalDetailsActivity extends BaseWithTitleActivity {
                                 clearChatIntent.putExtra("id", mSession.getFromId());
                                 // The chat type 100 is used both in this broadcast and in
                                 // deleteSession below. Both must name the same session.
-                                clearChatIntent.putExtra("chatType", 100);
+                                clearChatIntent.putExtra("chatType", TCChatManager.CHAT_TYPE_SINGLE);
                                 mActivity.sendBroadcast(clearChatIntent);
                                 // 将session 表中的聊天消息和session记录删除
-                                TCChatManager.getInstance().deleteSession(mSession.getFromId(), 100);
+                                TCChatManager.getInstance().deleteSession(mSession.getFromId(), TCChatManager.CHAT_TYPE_SINGLE);
                                 //发送刷新session数据广播
                                 mActivity.sendBroadcast(new Intent("com.dravenex.kejibeidou.action.UPDATE_SESSION_COUNT_ACTION"));
                                 // The session has just been deleted, so this page closes.
@@ -152,7 +152,6 @@ public class ChatPerssonalDetailsActivity extends BaseWithTitleActivity {
      */
     private void avoidPersonNoise(final int getmsg) {
         Map<String, String> map = new HashMap<>();
-        map.clear();
         map.put("uid", mApplication.getLoginUser().getCode());
         map.put("fuid", mSession.getFromId());
         map.put("getmsg", String.valueOf(getmsg));
@@ -203,7 +202,6 @@ public class ChatPerssonalDetailsActivity extends BaseWithTitleActivity {
      */
     private void setPersonOntop(final int ontop) {
         Map<String, String> map = new HashMap<>();
-        map.clear();
         map.put("uid", mApplication.getLoginUser().getCode());
         map.put("fuid", mSession.getFromId());
         // The value is sent as the text "1" or "0".
