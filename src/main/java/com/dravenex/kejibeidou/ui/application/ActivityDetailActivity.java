@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -612,7 +613,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
             public void onSuccess(MessagesEntity entity) {
                 setCanClick();
                 if (optype == 0) {
-                    ToastUtils.showToast(mActivity, "收藏成功", 0);
+                    ToastUtils.showToast(mActivity, "收藏成功", Toast.LENGTH_SHORT);
                     detail.setCollectionYesOrNo(true);
                     ivAddCollection.setImageResource(R.drawable.action_add_collection_done);
                 }
@@ -621,7 +622,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
             @Override
             public void onFailure(Exception exception, String msg, int errorType) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "收藏失败", 0);
+                ToastUtils.showToast(mActivity, "收藏失败", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -644,7 +645,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
             public void onSuccess(MessagesEntity entity) {
                 setCanClick();
                 if (optype == 0) {
-                    ToastUtils.showToast(mActivity, "取消收藏", 0);
+                    ToastUtils.showToast(mActivity, "取消收藏", Toast.LENGTH_SHORT);
                     detail.setCollectionYesOrNo(false);
                     ivAddCollection.setImageResource(R.drawable.action_add_collection);
                 }
@@ -653,7 +654,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
             @Override
             public void onFailure(Exception exception, String msg, int errorType) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "取消失败", 0);
+                ToastUtils.showToast(mActivity, "取消失败", Toast.LENGTH_SHORT);
             }
         });
     }

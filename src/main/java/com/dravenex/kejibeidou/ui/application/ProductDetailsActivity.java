@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -246,7 +247,7 @@ public class ProductDetailsActivity extends CommentActionActivity {
                 setCanClick();
                 if (optype == 0) {
                     //收藏成功
-                    ToastUtils.showToast(mActivity, "收藏成功", 0);
+                    ToastUtils.showToast(mActivity, "收藏成功", Toast.LENGTH_SHORT);
                     detail.setCollectionYesOrNo(true);
                     ivAddCollection.setImageResource(R.drawable.action_add_collection_done);
                 }
@@ -255,7 +256,7 @@ public class ProductDetailsActivity extends CommentActionActivity {
             @Override
             public void onFailure(Exception exception, String msg, int type) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "操作失败", 0);
+                ToastUtils.showToast(mActivity, "操作失败", Toast.LENGTH_SHORT);
             }
         });
 
@@ -278,7 +279,7 @@ public class ProductDetailsActivity extends CommentActionActivity {
                 setCanClick();
                 if (optype == 0) {
                     //取消收藏成功
-                    ToastUtils.showToast(mActivity, "取消收藏", 0);
+                    ToastUtils.showToast(mActivity, "取消收藏", Toast.LENGTH_SHORT);
                     detail.setCollectionYesOrNo(false);
                     ivAddCollection.setImageResource(R.drawable.action_add_collection);
                 }
@@ -287,7 +288,7 @@ public class ProductDetailsActivity extends CommentActionActivity {
             @Override
             public void onFailure(Exception exception, String msg, int type) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "取消失败", 0);
+                ToastUtils.showToast(mActivity, "取消失败", Toast.LENGTH_SHORT);
             }
         });
 

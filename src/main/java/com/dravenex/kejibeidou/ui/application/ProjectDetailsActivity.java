@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -480,7 +481,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
             public void onSuccess(MessagesEntity data) {
                 setCanClick();
                 if (1 == optype) {
-                    ToastUtils.showToast(mActivity, "点赞成功", 0);
+                    ToastUtils.showToast(mActivity, "点赞成功", Toast.LENGTH_SHORT);
                     detail.setLikeState(1);
                     // The count is updated locally by one instead of refetched. For example, 5
                     // likes become 6, and the badge shows "6".
@@ -498,7 +499,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                     // Other screens listening for this action learn that a project was followed.
                     // The delete path sends the matching REMOVE action.
                     sendBroadcast(new Intent("com.dravenex.kejibeidou.action.PROJECT_BEHAVIOR_ACTION_ADD"));//广播
-                    ToastUtils.showToast(mActivity, "关注成功", 0);
+                    ToastUtils.showToast(mActivity, "关注成功", Toast.LENGTH_SHORT);
                     detail.setFocusState(1);
                     ivAddFocus.setImageResource(R.drawable.action_add_focus_done);
                 }
@@ -507,7 +508,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
             @Override
             public void onFailure(Exception e, String message, int errorType) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "操作失败", 0);
+                ToastUtils.showToast(mActivity, "操作失败", Toast.LENGTH_SHORT);
             }
 
 
@@ -533,7 +534,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
             public void onSuccess(MessagesEntity data) {
                 setCanClick();
                 if (1 == optype) {
-                    ToastUtils.showToast(mActivity, "取消点赞", 0);
+                    ToastUtils.showToast(mActivity, "取消点赞", Toast.LENGTH_SHORT);
                     detail.setLikeState(0);
                     // Going from 1 like to 0 clears the badge's background and text instead of
                     // showing "0".
@@ -549,7 +550,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                     ivAddLike.setImageResource(R.drawable.action_add_like);
                 } else if (4 == optype) {
                     sendBroadcast(new Intent("com.dravenex.kejibeidou.action.PROJECT_BEHAVIOR_ACTION_REMOVE"));
-                    ToastUtils.showToast(mActivity, "取消关注", 0);
+                    ToastUtils.showToast(mActivity, "取消关注", Toast.LENGTH_SHORT);
                     detail.setFocusState(0);
                     ivAddFocus.setImageResource(R.drawable.action_add_focus);
                 }
@@ -558,7 +559,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
             @Override
             public void onFailure(Exception e, String message, int errorType) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "取消失败", 0);
+                ToastUtils.showToast(mActivity, "取消失败", Toast.LENGTH_SHORT);
 
             }
 

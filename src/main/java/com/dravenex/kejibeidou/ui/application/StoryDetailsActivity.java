@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -324,7 +325,7 @@ public class StoryDetailsActivity extends CommentActionActivity {
             public void onSuccess(MessagesEntity data) {
                 setCanClick();
                 if (1 == optype) {
-                    ToastUtils.showToast(mActivity, "点赞成功", 0);
+                    ToastUtils.showToast(mActivity, "点赞成功", Toast.LENGTH_SHORT);
                     detail.setLikeState(1);
                     // Adjusted locally instead of reloading, so 4 becomes 5 on both count views.
                     detail.setLikeCount(detail.getLikeCount() + 1);
@@ -348,7 +349,7 @@ public class StoryDetailsActivity extends CommentActionActivity {
             @Override
             public void onFailure(Exception e, String message, int errorType) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "操作失败", 0);
+                ToastUtils.showToast(mActivity, "操作失败", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -372,7 +373,7 @@ public class StoryDetailsActivity extends CommentActionActivity {
             public void onSuccess(MessagesEntity data) {
                 setCanClick();
                 if (1 == optype) {
-                    ToastUtils.showToast(mActivity, "取消点赞", 0);
+                    ToastUtils.showToast(mActivity, "取消点赞", Toast.LENGTH_SHORT);
                     detail.setLikeState(0);
                     // Example: 1 becomes 0 and takes the else branch, which clears the badge and
                     // shows "0" at the bottom.
@@ -397,7 +398,7 @@ public class StoryDetailsActivity extends CommentActionActivity {
             @Override
             public void onFailure(Exception e, String message, int errorType) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "取消失败", 0);
+                ToastUtils.showToast(mActivity, "取消失败", Toast.LENGTH_SHORT);
             }
         });
     }
