@@ -608,7 +608,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 		case REQUEST_CODE_CLASSIFY:
 			// The classify, label and HTML editors report success with 258, not RESULT_OK. The
 			// title editor (request 1) uses RESULT_OK.
-			if (resultCode == 258) {
+			if (resultCode == ClassifyEditActivity.RESULT_CODE_SELECT) {
 				// The list object is replaced by the returned one, while the labels below are
 				// cleared and refilled in place.
 				classifyList = (ArrayList<ProjectClassify>) data.getSerializableExtra("selectClassifyList");
@@ -620,7 +620,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			}
 			break;
 		case REQUEST_CODE_LABEL:
-			if (resultCode == 258) {
+			if (resultCode == LabelEditActivity.RESULT_CODE_NEW) {
 				labelList.clear();
 				labelList.addAll((ArrayList<String>) data.getSerializableExtra("tags"));
 				if (labelList.isEmpty()) {
@@ -631,7 +631,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			}
 			break;
 		case REQUEST_CODE_HTML:
-			if (resultCode == 258) {
+			if (resultCode == EmccRichEditorActivity.RESULT_CODE_NEW) {
 				contentHtml = data.getStringExtra("Html");
 				if (StringUtils.isEmpty(contentHtml)) {
 					tvHint.setVisibility(View.VISIBLE);

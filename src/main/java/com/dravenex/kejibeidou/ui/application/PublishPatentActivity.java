@@ -614,7 +614,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
                 break;
             }
             case REQUEST_CODE_CLASSIFY: {
-                if (resultCode == 0x0102) {
+                if (resultCode == ClassifyEditActivity.RESULT_CODE_SELECT) {
                     // The list is replaced by the returned one, not copied into. Labels below are
                     // copied instead.
                     classifyList = (List<ProjectClassify>) data.getSerializableExtra("selectClassifyList");
@@ -628,7 +628,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
                 break;
             }
             case REQUEST_CODE_LABEL: {
-                if (resultCode == 0x0102) {
+                if (resultCode == LabelEditActivity.RESULT_CODE_NEW) {
                     labelList.clear();
                     labelList.addAll((ArrayList<String>) data.getSerializableExtra("tags"));
                     if (labelList.isEmpty()) {
@@ -640,7 +640,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
                 break;
             }
             case REQUEST_CODE_HTML: {
-                if (resultCode == 0x0102) {
+                if (resultCode == EmccRichEditorActivity.RESULT_CODE_NEW) {
                     // An empty result shows the hint and leaves the old HTML in wvContent.
                     contentHtml = data.getStringExtra("Html");
                     if (StringUtils.isEmpty(contentHtml)) {

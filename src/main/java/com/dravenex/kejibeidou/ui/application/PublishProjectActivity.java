@@ -527,7 +527,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
         }
         break;
       case REQUEST_CODE_CLASSIFY:
-        if (resultCode == 258) {
+        if (resultCode == ClassifyEditActivity.RESULT_CODE_SELECT) {
           classifyList = (ArrayList<ProjectClassify>) data.getSerializableExtra("selectClassifyList");
           if (classifyList.isEmpty()) {
             selectCommonClassify.setText("");
@@ -537,7 +537,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
         }
         break;
       case REQUEST_CODE_LABEL:
-        if (resultCode == 258) {
+        if (resultCode == LabelEditActivity.RESULT_CODE_NEW) {
           labelList = (ArrayList<String>) data.getSerializableExtra("tags");
           if (labelList.isEmpty()) {
             selectCommonLabel.setText("");
@@ -547,7 +547,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
         }
         break;
       case REQUEST_CODE_HTML:
-        if (resultCode == 258) {
+        if (resultCode == EmccRichEditorActivity.RESULT_CODE_NEW) {
           contentHtml = data.getStringExtra("Html");
           if (StringUtils.isEmpty(contentHtml)) {
             tvHint.setVisibility(View.VISIBLE);
