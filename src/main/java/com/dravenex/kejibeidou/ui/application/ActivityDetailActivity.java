@@ -120,7 +120,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
     ImageView phone;
 
     @BindView(R.id.of_company_layout)
-    LinearLayout ofompanyLayout;
+    LinearLayout ofCompanyLayout;
 
     @BindView(R.id.action_layout)
     LinearLayout actionLayout;
@@ -420,11 +420,11 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
         builder.setSpan(span, 1, 1 + String.valueOf(detail.getEnrollCount()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvApplyCount.setText(builder);
         if (!StringUtils.isEmpty(detail.getEnterpriseName())) {
-            ofompanyLayout.setVisibility(View.VISIBLE);
-            DetailCompanyHelper.of(mActivity, ofompanyLayout).setCompanyData(detail.getEnterpriseImg(), detail.getEnterpriseName(),
+            ofCompanyLayout.setVisibility(View.VISIBLE);
+            DetailCompanyHelper.of(mActivity, ofCompanyLayout).setCompanyData(detail.getEnterpriseImg(), detail.getEnterpriseName(),
                     detail.getEnterpriseDescription(), detail.getEnterpriseCode(), detail.getEnterpriseState());
         } else {
-            ofompanyLayout.setVisibility(View.GONE);
+            ofCompanyLayout.setVisibility(View.GONE);
         }
 
         if (detail.isCollectionYesOrNo() == true) {

@@ -43,7 +43,7 @@ public class ActivityDetailActivity_ViewBinding<T extends ActivityDetailActivity
         target.time = finder.findRequiredViewAsType(source, R.id.time, "field 'time'", ImageView.class);
         target.linkman = finder.findRequiredViewAsType(source, R.id.linkman, "field 'linkman'", ImageView.class);
         target.phone = finder.findRequiredViewAsType(source, R.id.phone, "field 'phone'", ImageView.class);
-        target.ofompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofompanyLayout'", LinearLayout.class);
+        target.ofCompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofCompanyLayout'", LinearLayout.class);
         target.actionLayout = finder.findRequiredViewAsType(source, R.id.action_layout, "field 'actionLayout'", LinearLayout.class);
         target.footerConfirmLayout = finder.findRequiredViewAsType(source, R.id.action_positive_negative, "field 'footerConfirmLayout'", LinearLayout.class);
         target.rlContent = finder.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
@@ -89,7 +89,7 @@ public class ActivityDetailActivity_ViewBinding<T extends ActivityDetailActivity
         target.time = null;
         target.linkman = null;
         target.phone = null;
-        target.ofompanyLayout = null;
+        target.ofCompanyLayout = null;
         target.actionLayout = null;
         target.footerConfirmLayout = null;
         target.rlContent = null;

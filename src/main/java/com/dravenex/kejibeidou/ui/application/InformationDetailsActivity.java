@@ -71,7 +71,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
     @BindView(R.id.ll_attachments)
     LinearLayout llAttachment;
     @BindView(R.id.of_company_layout)
-    LinearLayout ofompanyLayout;
+    LinearLayout ofCompanyLayout;
     @BindView(R.id.ll_recommand)
     LinearLayout llecommand;
     @BindView(R.id.ll_information_details_like_recommand)
@@ -306,10 +306,10 @@ public class InformationDetailsActivity extends CommentActionActivity {
                             }
 
                             if (!StringUtils.isEmpty(newDetail.getContent().getPubRange()) && newDetail.getContent().getPubRange().equals("1") && !StringUtils.isEmpty(newDetail.getContent().getEnterpriseName())) {
-                                ofompanyLayout.setVisibility(View.VISIBLE);
-                                DetailCompanyHelper.of(mActivity, ofompanyLayout).setCompanyData(newDetail.getContent().getEnterpriseHead(), newDetail.getContent().getEnterpriseName(), newDetail.getContent().getEnterpriseDescription(), newDetail.getContent().getEnterpriseCode(), newDetail.getEnterpriseState());
+                                ofCompanyLayout.setVisibility(View.VISIBLE);
+                                DetailCompanyHelper.of(mActivity, ofCompanyLayout).setCompanyData(newDetail.getContent().getEnterpriseHead(), newDetail.getContent().getEnterpriseName(), newDetail.getContent().getEnterpriseDescription(), newDetail.getContent().getEnterpriseCode(), newDetail.getEnterpriseState());
                             } else {
-                                ofompanyLayout.setVisibility(View.GONE);
+                                ofCompanyLayout.setVisibility(View.GONE);
                             }
                             if (data.getLikecontents() != null) {
                                 final List<LikeRecommandEntity> recommands = data.getLikecontents();

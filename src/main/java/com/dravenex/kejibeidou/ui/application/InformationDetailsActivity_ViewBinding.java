@@ -61,7 +61,7 @@ public class InformationDetailsActivity_ViewBinding<T extends InformationDetails
     target.wvContent = finder.findRequiredViewAsType(source, R.id.wv_information_details, "field 'wvContent'", RichEditor.class);
     target.detailTabsLayout = finder.findRequiredViewAsType(source, R.id.detail_tabs_layout, "field 'detailTabsLayout'", LinearLayout.class);
     target.llAttachment = finder.findRequiredViewAsType(source, R.id.ll_attachments, "field 'llAttachment'", LinearLayout.class);
-    target.ofompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofompanyLayout'", LinearLayout.class);
+    target.ofCompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofCompanyLayout'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.rl_see_origon, "field 'rlSeeOrigon' and method 'onClick'");
     target.rlSeeOrigon = finder.castView(view, R.id.rl_see_origon, "field 'rlSeeOrigon'", RelativeLayout.class);
     view2131624494 = view;
@@ -126,7 +126,7 @@ public class InformationDetailsActivity_ViewBinding<T extends InformationDetails
     target.wvContent = null;
     target.detailTabsLayout = null;
     target.llAttachment = null;
-    target.ofompanyLayout = null;
+    target.ofCompanyLayout = null;
     target.rlSeeOrigon = null;
     target.llecommand = null;
     target.llLikeRecommand = null;

@@ -39,7 +39,7 @@ public class PaperDetailsActivity extends BaseWithTitleActivity {
     TextView tvDetailsTitle, tvDetailOtherInfo, tvPublisher, tvOtherInfo;
     ImageView ivUserIcon, ivAddCollection;
     RichEditor wvContent;
-    LinearLayout detailTabsLayout, llAttachment, ofompanyLayout;
+    LinearLayout detailTabsLayout, llAttachment, ofCompanyLayout;
     protected String detailCode;
     private String userCode;
     private int collectState = -1;
@@ -70,7 +70,7 @@ public class PaperDetailsActivity extends BaseWithTitleActivity {
         wvContent = (RichEditor) findViewById(R.id.wv_information_details);
         detailTabsLayout = (LinearLayout) findViewById(R.id.detail_tabs_layout);
         llAttachment = (LinearLayout) findViewById(R.id.ll_attachments);
-        ofompanyLayout = (LinearLayout) findViewById(R.id.of_company_layout);
+        ofCompanyLayout = (LinearLayout) findViewById(R.id.of_company_layout);
         wvContent.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

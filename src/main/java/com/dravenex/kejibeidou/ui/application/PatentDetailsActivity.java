@@ -49,8 +49,8 @@ public class PatentDetailsActivity extends PaperDetailsActivity {
                         p.getUserCode(), p.getContent(), p.getTags(), p.getCollectState());
                 tvOtherInfo.setText(name(TYPES, p.getType()) + "   " + name(STATES, p.getPatentState()));
                 if ("1".equals(p.getPubRange()) && p.getPubRole() == 1 && !StringUtils.isEmpty(p.getEnterpriseName())) {
-                    ofompanyLayout.setVisibility(View.VISIBLE);
-                    DetailCompanyHelper.of(mActivity, ofompanyLayout).setCompanyData(p.getEnterpriseHead(), p.getEnterpriseName(),
+                    ofCompanyLayout.setVisibility(View.VISIBLE);
+                    DetailCompanyHelper.of(mActivity, ofCompanyLayout).setCompanyData(p.getEnterpriseHead(), p.getEnterpriseName(),
                             p.getEnterpriseDescription(), p.getEnterpriseCode(), p.getEnterpriseState());
                 }
             }

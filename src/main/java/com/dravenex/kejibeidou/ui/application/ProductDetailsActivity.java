@@ -59,7 +59,7 @@ public class ProductDetailsActivity extends CommentActionActivity {
     @BindView(R.id.ndv_no_data_view)
     NoDataView ndvNoDataView;
     @BindView(R.id.of_company_layout)
-    LinearLayout ofompanyLayout;
+    LinearLayout ofCompanyLayout;
     ImageView ivAddCollection;//底部nav
     private Dialog progressDialog;
 
@@ -157,11 +157,11 @@ public class ProductDetailsActivity extends CommentActionActivity {
                         wvDetails.setHtml(detail.getContent());
                         //设置所属企业
                         if (!StringUtils.isEmpty(detail.getEnterpriseName())) {
-                            ofompanyLayout.setVisibility(View.VISIBLE);
-                            DetailCompanyHelper.of(mActivity, ofompanyLayout)
+                            ofCompanyLayout.setVisibility(View.VISIBLE);
+                            DetailCompanyHelper.of(mActivity, ofCompanyLayout)
                                     .setCompanyData(detail.getEnterpriseHead(), detail.getEnterpriseName(), detail.getEnterpriseDescription(), detail.getEnterpriseCode(), detail.getEnterpriseState());
                         } else {
-                            ofompanyLayout.setVisibility(View.GONE);
+                            ofCompanyLayout.setVisibility(View.GONE);
                         }
                         //收藏
                         if (detail.isCollectionYesOrNo()) {

@@ -54,7 +54,7 @@ public class ProductDetailsActivity_ViewBinding<T extends ProductDetailsActivity
     target.enterpriseName = finder.findRequiredViewAsType(source, R.id.tv_company_name, "field 'enterpriseName'", TextView.class);
     target.rlContent = finder.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
     target.ndvNoDataView = finder.findRequiredViewAsType(source, R.id.ndv_no_data_view, "field 'ndvNoDataView'", NoDataView.class);
-    target.ofompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofompanyLayout'", LinearLayout.class);
+    target.ofCompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofCompanyLayout'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.iv_add_collection, "method 'onClick'");
     ivAddCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class ProductDetailsActivity_ViewBinding<T extends ProductDetailsActivity
     target.enterpriseName = null;
     target.rlContent = null;
     target.ndvNoDataView = null;
-    target.ofompanyLayout = null;
+    target.ofCompanyLayout = null;
 
     ivUserIconView.setOnClickListener(null);
     ivUserIconView = null;

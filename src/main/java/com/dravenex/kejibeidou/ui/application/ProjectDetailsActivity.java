@@ -71,7 +71,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
     @BindView(R.id.wv_information_details)
     RichEditor wvContent;
     @BindView(R.id.of_company_layout)
-    LinearLayout ofompanyLayout;
+    LinearLayout ofCompanyLayout;
 
     /**
      * 标签布局
@@ -263,13 +263,13 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                         //创建企业工具类
                         if (!StringUtils.isEmpty(detail.getPubRange()) && detail.getPubRange().equals("1")
                                 && detail.getPubRole() == 1 && !StringUtils.isEmpty(detail.getEnterpriseName())) {
-                            ofompanyLayout.setVisibility(View.VISIBLE);
-                            DetailCompanyHelper.of(mActivity, ofompanyLayout)
+                            ofCompanyLayout.setVisibility(View.VISIBLE);
+                            DetailCompanyHelper.of(mActivity, ofCompanyLayout)
                                     .setCompanyData(detail.getEnterpriseHead(), detail.getEnterpriseName(),
                                             detail.getEnterpriseDescription(), detail.getEnterpriseCode(),
                                             detail.getEnterpriseState());
                         } else {
-                            ofompanyLayout.setVisibility(View.GONE);
+                            ofCompanyLayout.setVisibility(View.GONE);
                         }
 
 

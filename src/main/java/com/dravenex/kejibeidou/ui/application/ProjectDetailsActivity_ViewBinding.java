@@ -35,7 +35,7 @@ public class ProjectDetailsActivity_ViewBinding<T extends ProjectDetailsActivity
             }
         });
         target.wvContent = finder.findRequiredViewAsType(source, R.id.wv_information_details, "field 'wvContent'", RichEditor.class);
-        target.ofompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofompanyLayout'", LinearLayout.class);
+        target.ofCompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofCompanyLayout'", LinearLayout.class);
         target.detailTabsLayout = finder.findRequiredViewAsType(source, R.id.detail_tabs_layout, "field 'detailTabsLayout'", LinearLayout.class);
         target.tvDetailsTitle = finder.findRequiredViewAsType(source, R.id.tv_details_title, "field 'tvDetailsTitle'", TextView.class);
         view = finder.findRequiredView(source, R.id.tv_publish_name, "field 'tvPublisher' and method 'onClick'");
@@ -91,7 +91,7 @@ public class ProjectDetailsActivity_ViewBinding<T extends ProjectDetailsActivity
 
         target.ivUserIcon = null;
         target.wvContent = null;
-        target.ofompanyLayout = null;
+        target.ofCompanyLayout = null;
         target.detailTabsLayout = null;
         target.tvDetailsTitle = null;
         target.tvPublisher = null;

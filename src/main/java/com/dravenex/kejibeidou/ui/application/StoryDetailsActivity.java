@@ -75,7 +75,7 @@ public class StoryDetailsActivity extends CommentActionActivity {
     @BindView(R.id.tv_stoty_of_project)
     TextView tvStotyOfProject;
     @BindView(R.id.of_company_layout)
-    LinearLayout ofompanyLayout;
+    LinearLayout ofCompanyLayout;
     TextView tvLikeCount;
     ImageView ivAddLike;
     ImageView ivAddShare;
@@ -221,12 +221,12 @@ public class StoryDetailsActivity extends CommentActionActivity {
                         //相关企业
                         if (!StringUtils.isEmpty(detail.getPubRange()) && detail.getPubRange().equals("1")
                                 && detail.getPubRole() == 1 && !StringUtils.isEmpty(detail.getEnterpriseName())) {
-                            ofompanyLayout.setVisibility(View.VISIBLE);
-                            DetailCompanyHelper.of(mActivity,ofompanyLayout)
+                            ofCompanyLayout.setVisibility(View.VISIBLE);
+                            DetailCompanyHelper.of(mActivity,ofCompanyLayout)
                                     .setCompanyData(detail.getEnterpriseHead(),detail.getEnterpriseName(),
                                             detail.getEnterpriseDescription(),detail.getEnterpriseCode(),detail.getEnterpriseState());
                         } else {
-                            ofompanyLayout.setVisibility(View.GONE);
+                            ofCompanyLayout.setVisibility(View.GONE);
                         }
                         //加载点赞次数，设置点赞图标
                         if (detail.getLikeCount() > 0) {

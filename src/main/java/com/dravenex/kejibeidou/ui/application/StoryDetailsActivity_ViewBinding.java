@@ -68,7 +68,7 @@ public class StoryDetailsActivity_ViewBinding<T extends StoryDetailsActivity> im
         target.onClick(p0);
       }
     });
-    target.ofompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofompanyLayout'", LinearLayout.class);
+    target.ofCompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofCompanyLayout'", LinearLayout.class);
     // Like, share and back are bound only for clicks. The activity looks up the like and share
     // views itself with findViewById.
     view = finder.findRequiredView(source, R.id.iv_add_like, "method 'onClick'");
@@ -113,7 +113,7 @@ public class StoryDetailsActivity_ViewBinding<T extends StoryDetailsActivity> im
     target.tv_Comment_Count = null;
     target.llCompany = null;
     target.tvStotyOfProject = null;
-    target.ofompanyLayout = null;
+    target.ofCompanyLayout = null;
 
     // Clearing the listeners stops the views from keeping the activity reachable after unbind.
     ivUserIconView.setOnClickListener(null);
