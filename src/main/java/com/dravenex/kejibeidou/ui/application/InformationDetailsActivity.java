@@ -73,7 +73,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
     @BindView(R.id.of_company_layout)
     LinearLayout ofCompanyLayout;
     @BindView(R.id.ll_recommand)
-    LinearLayout llecommand;
+    LinearLayout llRecommand;
     @BindView(R.id.ll_information_details_like_recommand)
     LinearLayout llLikeRecommand;
     @BindView(R.id.rl_information_data_view)
@@ -314,7 +314,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
                             if (data.getLikecontents() != null) {
                                 final List<LikeRecommandEntity> recommands = data.getLikecontents();
                                 if (recommands.size() > 0) {
-                                    llecommand.setVisibility(View.VISIBLE);
+                                    llRecommand.setVisibility(View.VISIBLE);
                                     for (int i = 0; i < recommands.size(); i++) {
                                         final LikeRecommandEntity recommand = recommands.get(i);
                                         View recommandView = getLayoutInflater().inflate(R.layout.item_like_recommand, null);
@@ -331,10 +331,10 @@ public class InformationDetailsActivity extends CommentActionActivity {
                                         llLikeRecommand.addView(recommandView);
                                     }
                                 } else {
-                                    llecommand.setVisibility(View.GONE);
+                                    llRecommand.setVisibility(View.GONE);
                                 }
                             } else {
-                                llecommand.setVisibility(View.GONE);
+                                llRecommand.setVisibility(View.GONE);
                             }
                             if (data.getContent().getLikeCount() > 0) {
                                 tvLikeCount.setBackgroundResource(R.drawable.detal_count_red);

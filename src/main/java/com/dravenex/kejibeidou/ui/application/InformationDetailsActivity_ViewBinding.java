@@ -71,7 +71,7 @@ public class InformationDetailsActivity_ViewBinding<T extends InformationDetails
         target.onClick(p0);
       }
     });
-    target.llecommand = finder.findRequiredViewAsType(source, R.id.ll_recommand, "field 'llecommand'", LinearLayout.class);
+    target.llRecommand = finder.findRequiredViewAsType(source, R.id.ll_recommand, "field 'llRecommand'", LinearLayout.class);
     target.llLikeRecommand = finder.findRequiredViewAsType(source, R.id.ll_information_details_like_recommand, "field 'llLikeRecommand'", LinearLayout.class);
     target.rlInformationDataView = finder.findRequiredViewAsType(source, R.id.rl_information_data_view, "field 'rlInformationDataView'", RelativeLayout.class);
     target.ndvNoDataView = finder.findRequiredViewAsType(source, R.id.ndv_no_data_view, "field 'ndvNoDataView'", NoDataView.class);
@@ -128,7 +128,7 @@ public class InformationDetailsActivity_ViewBinding<T extends InformationDetails
     target.llAttachment = null;
     target.ofCompanyLayout = null;
     target.rlSeeOrigon = null;
-    target.llecommand = null;
+    target.llRecommand = null;
     target.llLikeRecommand = null;
     target.rlInformationDataView = null;
     target.ndvNoDataView = null;
