@@ -99,7 +99,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
     private int imgShowWidth = 320;
     List<AttachmentEntity> images = new ArrayList<>();
     List<AttachmentEntity> attachs = new ArrayList<>();
-    private String tempHtml = "";
+    private String contentHtml = "";
 
     @Override
     protected void initPreViewAction() {
@@ -200,7 +200,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
                         } else {
                             rlInformationDataView.setVisibility(View.VISIBLE);
                             ndvNoDataView.setVisibility(View.GONE);
-                            tempHtml = data.getContent().getContent();
+                            contentHtml = data.getContent().getContent();
                             String regular = "EMCC_CHANGEDIG_CON_IMG#[0-9]*";
                             String replaceStr = "EMCC_CHANGEDIG_CON_IMG#";
                             List<AttachmentEntity> attachmentEntityList = data.getContent().getAttachmentList();
@@ -215,14 +215,14 @@ public class InformationDetailsActivity extends CommentActionActivity {
 
                                 // 将正文中的图片占位符替换为图片标签
                                 Pattern p = Pattern.compile(regular);
-                                Matcher m = p.matcher(tempHtml);
+                                Matcher m = p.matcher(contentHtml);
                                 while (m.find()) {
                                     int index = Integer.valueOf(m.group().replace(replaceStr, ""));
                                     if (index < images.size()) {
-                                        tempHtml = tempHtml.replaceAll(Pattern.quote(m.group()) + "(?![0-9])", Matcher.quoteReplacement("<p style='text-align:center'><img src='" + images.get(index).getNetAddr() + " 'style='width:" + imgShowWidth + ";height: auto'></p>"));
+                                        contentHtml = contentHtml.replaceAll(Pattern.quote(m.group()) + "(?![0-9])", Matcher.quoteReplacement("<p style='text-align:center'><img src='" + images.get(index).getNetAddr() + " 'style='width:" + imgShowWidth + ";height: auto'></p>"));
                                     }
                                 }
-                                LogUtils.i(TAG, tempHtml);
+                                LogUtils.i(TAG, contentHtml);
                             }
                             tvDetailsTitle.setText(data.getContent().getHeadline());
                             final String otherInfo = data.getContent().getSource() + "   " + data.getContent().getPublishTime() + "   " + data.getContent().getReadCount() + "浏览";
@@ -241,7 +241,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
                             } else {
                                 rlPublishInfo.setVisibility(View.GONE);
                             }
-                            wvContent.setHtml(tempHtml);
+                            wvContent.setHtml(contentHtml);
                             if (!StringUtils.isEmpty(newDetail.getContent().getUrl())) {
                                 rlSeeOrigon.setVisibility(View.VISIBLE);
                             } else {
@@ -535,7 +535,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
             shareEntity.url = "http://www.server.example/mShare/appDetails.html?code=" + newDetail.getContent().getCode();
             shareEntity.shareId = newDetail.getContent().getCode();
             shareEntity.shareTitle = newDetail.getContent().getHeadline();
-            shareEntity.shareContent = StringUtils.getNoHTMLString(tempHtml, 20);
+            shareEntity.shareContent = StringUtils.getNoHTMLString(contentHtml, 20);
             if (images.size() <= 0) {
                 shareEntity.sharePic = ShareOutActivity.SHARE_IMGURL;
             } else if (StringUtils.isEmpty(images.get(0).getNetAddr())) {
