@@ -67,13 +67,13 @@ public class StoryDetailsActivity extends CommentActionActivity {
     @BindView(R.id.tv_share_count)
     TextView tv_Share_Count;
     @BindView(R.id.tv_lick_count)
-    TextView tv_Lick_Count;
+    TextView tv_Like_Count;
     @BindView(R.id.tv_comment_count)
     TextView tv_Comment_Count;
     @BindView(R.id.ll_company)
     RelativeLayout llCompany;
     @BindView(R.id.tv_stoty_of_project)
-    TextView tvStotyOfProject;
+    TextView tvStoryOfProject;
     @BindView(R.id.of_company_layout)
     LinearLayout ofCompanyLayout;
     TextView tvLikeCount;
@@ -116,7 +116,7 @@ public class StoryDetailsActivity extends CommentActionActivity {
         tvLikeCount = (TextView) findViewById(R.id.tv_add_like_count);
         // Stays unclickable until a detail has loaded, because the click handler reads
         // detail.getProjectCode().
-        tvStotyOfProject.setClickable(false);
+        tvStoryOfProject.setClickable(false);
 
     }
 
@@ -200,7 +200,7 @@ public class StoryDetailsActivity extends CommentActionActivity {
                         //分享数量
                         tv_Share_Count.setText(detail.getShareCount() + "");
                         //点赞数量
-                        tv_Lick_Count.setText(detail.getLikeCount() + "");
+                        tv_Like_Count.setText(detail.getLikeCount() + "");
                         //评论数量
                         tv_Comment_Count.setText(detail.getCommentCount() + "");
                         //添加图像
@@ -215,9 +215,9 @@ public class StoryDetailsActivity extends CommentActionActivity {
                             mivMultiImageview.setList(imList, MultiImageView.MAX_WIDTH);
                         }
                         //故事项目
-                        tvStotyOfProject.setText("相关项目:" + detail.getProjectName());
+                        tvStoryOfProject.setText("相关项目:" + detail.getProjectName());
                         //故事项目可点击
-                        tvStotyOfProject.setClickable(true);
+                        tvStoryOfProject.setClickable(true);
                         //相关企业
                         if (!StringUtils.isEmpty(detail.getPubRange()) && detail.getPubRange().equals("1")
                                 && detail.getPubRole() == 1 && !StringUtils.isEmpty(detail.getEnterpriseName())) {
@@ -332,17 +332,17 @@ public class StoryDetailsActivity extends CommentActionActivity {
                     if (detail.getLikeCount() > 0) {
                         tvLikeCount.setBackgroundResource(R.drawable.detal_count_red);
                         tvLikeCount.setText(detail.getLikeCount() + "");
-                        tv_Lick_Count.setText(detail.getLikeCount() + "");
+                        tv_Like_Count.setText(detail.getLikeCount() + "");
                     } else {
                         tvLikeCount.setBackgroundResource(0);
                         tvLikeCount.setText("");
-                        tv_Lick_Count.setText("0");
+                        tv_Like_Count.setText("0");
                     }
                     ivAddLike.setImageResource(R.drawable.action_add_like_done);
-                    Drawable nav_up = getResources().getDrawable(R.drawable.comment_like_done);
+                    Drawable likeIcon = getResources().getDrawable(R.drawable.comment_like_done);
                     // setCompoundDrawables draws nothing unless bounds are set first.
-                    nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                    tv_Lick_Count.setCompoundDrawables(nav_up, null, null, null);
+                    likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+                    tv_Like_Count.setCompoundDrawables(likeIcon, null, null, null);
                 }
             }
 
@@ -381,17 +381,17 @@ public class StoryDetailsActivity extends CommentActionActivity {
                     if (detail.getLikeCount() > 0) {
                         tvLikeCount.setBackgroundResource(R.drawable.detal_count_red);
                         tvLikeCount.setText(detail.getLikeCount() + "");
-                        tv_Lick_Count.setText(detail.getLikeCount() + "");
+                        tv_Like_Count.setText(detail.getLikeCount() + "");
                     } else {
                         tvLikeCount.setBackgroundResource(0);
                         tvLikeCount.setText("");
-                        tv_Lick_Count.setText("0");
+                        tv_Like_Count.setText("0");
                     }
 
                     ivAddLike.setImageResource(R.drawable.action_add_like);
-                    Drawable nav_up = getResources().getDrawable(R.drawable.img_like);
-                    nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                    tv_Lick_Count.setCompoundDrawables(nav_up, null, null, null);
+                    Drawable likeIcon = getResources().getDrawable(R.drawable.img_like);
+                    likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+                    tv_Like_Count.setCompoundDrawables(likeIcon, null, null, null);
                 }
             }
 

@@ -56,11 +56,11 @@ public class StoryDetailsActivity_ViewBinding<T extends StoryDetailsActivity> im
     target.tvStoryContent = finder.findRequiredViewAsType(source, R.id.tv_story_content, "field 'tvStoryContent'", TextView.class);
     target.mivMultiImageview = finder.findRequiredViewAsType(source, R.id.miv_multi_imageview, "field 'mivMultiImageview'", MultiImageView.class);
     target.tv_Share_Count = finder.findRequiredViewAsType(source, R.id.tv_share_count, "field 'tv_Share_Count'", TextView.class);
-    target.tv_Lick_Count = finder.findRequiredViewAsType(source, R.id.tv_lick_count, "field 'tv_Lick_Count'", TextView.class);
+    target.tv_Like_Count = finder.findRequiredViewAsType(source, R.id.tv_lick_count, "field 'tv_Like_Count'", TextView.class);
     target.tv_Comment_Count = finder.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tv_Comment_Count'", TextView.class);
     target.llCompany = finder.findRequiredViewAsType(source, R.id.ll_company, "field 'llCompany'", RelativeLayout.class);
-    view = finder.findRequiredView(source, R.id.tv_stoty_of_project, "field 'tvStotyOfProject' and method 'onClick'");
-    target.tvStotyOfProject = finder.castView(view, R.id.tv_stoty_of_project, "field 'tvStotyOfProject'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_stoty_of_project, "field 'tvStoryOfProject' and method 'onClick'");
+    target.tvStoryOfProject = finder.castView(view, R.id.tv_stoty_of_project, "field 'tvStoryOfProject'", TextView.class);
     tvStotyOfProjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,10 +109,10 @@ public class StoryDetailsActivity_ViewBinding<T extends StoryDetailsActivity> im
     target.tvStoryContent = null;
     target.mivMultiImageview = null;
     target.tv_Share_Count = null;
-    target.tv_Lick_Count = null;
+    target.tv_Like_Count = null;
     target.tv_Comment_Count = null;
     target.llCompany = null;
-    target.tvStotyOfProject = null;
+    target.tvStoryOfProject = null;
     target.ofCompanyLayout = null;
 
     // Clearing the listeners stops the views from keeping the activity reachable after unbind.
