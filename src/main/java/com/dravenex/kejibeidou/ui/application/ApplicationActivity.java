@@ -163,7 +163,7 @@ public class ApplicationActivity extends BaseActivity {
                             .putExtra(InformationDetailsActivity.NEWS_DETAIL_CODE, news.get(position).getCode());
                 } else if (parent == hlvOpenCreation) {
                     intent = new Intent(mActivity, ProjectDetailsActivity.class)
-                            .putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, creations.get(position).getCode());
+                            .putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, creations.get(position).getCode());
                 } else if (parent == lvActivition) {
                     intent = new Intent(mActivity, ActivityDetailActivity.class)
                             .putExtra(ActivityDetailActivity.ACTIVITY_DETAIL_CODE, activities.get(position).getCode());

@@ -33,7 +33,7 @@ public class ProjectCheckDetailsActivity extends BaseWithTitleActivity {
 
     @Override
     protected void initPreViewAction() {
-        projectDetailCode = getIntent().getStringExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE);
+        projectDetailCode = getIntent().getStringExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE);
     }
 
     @Override

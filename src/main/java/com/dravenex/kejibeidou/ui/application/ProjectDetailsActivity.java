@@ -63,7 +63,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
     /**
      * 项目详情 常量
      * */
-    public static final String PRJECT_DETAIL_CODE = "project_detail_code";
+    public static final String PROJECT_DETAIL_CODE = "project_detail_code";
 
     @BindView(R.id.iv_user_icon)
     ImageView ivUserIcon;
@@ -118,7 +118,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
     @Override
     protected void initPreViewAction() {
         imgShowWidth = mApplication.getSrceenWidthDp() - 20;
-        projectDetailCode = getIntent().getStringExtra(PRJECT_DETAIL_CODE);
+        projectDetailCode = getIntent().getStringExtra(PROJECT_DETAIL_CODE);
     }
 
     @Override
@@ -595,14 +595,14 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
             if (intent.getAction().equals("com.dravenex.kejibeidou.action.REFRESH_DATA_PROJECT_DETAIL")) {
                 if ("1".equals(mApplication.getEnterprise().getId())) {
                     Intent intent1 = new Intent(mActivity, ProjectCheckDetailsActivity.class);
-                    intent1.putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, projectDetailCode);
+                    intent1.putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, projectDetailCode);
                     startActivity(intent1);
                     mActivity.finish();
                 } else {
                     if (2 != detail.getPubRole()) {
                         if ("1".equals(detail.getPubRange())) {
                             Intent intent1 = new Intent(mActivity, ProjectCheckDetailsActivity.class);
-                            intent1.putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, projectDetailCode);
+                            intent1.putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, projectDetailCode);
                             startActivity(intent1);
                             mActivity.finish();
                         } else {

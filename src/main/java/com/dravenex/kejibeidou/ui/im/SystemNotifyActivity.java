@@ -111,7 +111,7 @@ public class SystemNotifyActivity extends BaseWithTitleActivity {
         if (msgType == 12) {
             intent = new Intent(mActivity, EnterpriseHomePageActivity.class).putExtra("enterprise_code", content.linkCode);
         } else if (msgType == 13) {
-            intent = new Intent(mActivity, ProjectDetailsActivity.class).putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, code);
+            intent = new Intent(mActivity, ProjectDetailsActivity.class).putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, code);
         } else if (msgType == 15) {
             intent = new Intent(mActivity, PaperCheckDetailsActivity.class).putExtra(PaperCheckDetailsActivity.PAPER_DETAIL_CODE, code);
         } else if (msgType >= 18 && msgType <= 28) {

@@ -59,7 +59,7 @@ public class ContentScreensTest extends ContentTestBase {
         ListView latest = list(page(open, R.id.id_stickynavlayout_viewpager, 0).getView(), R.id.lv_open_creation);
         assertEquals("A01", openRow(open, latest, "复合材料界面强化机理研究").getStringExtra("paper_detail_code"));
         assertEquals("T01", openRow(open, latest, "一种巡检机器人的越障装置").getStringExtra("patent_detail_code"));
-        assertEquals("P01", openRow(open, latest, "智能电网巡检机器人").getStringExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE));
+        assertEquals("P01", openRow(open, latest, "智能电网巡检机器人").getStringExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE));
 
         ListView stories = list(page(open, R.id.id_stickynavlayout_viewpager, 1).getView(), R.id.lv_open_creation);
         assertEquals("S01", openRow(open, stories, "巡检机器人完成首次野外测试").getStringExtra(StoryDetailsActivity.STORY_DETAIL_CODE));
@@ -112,7 +112,7 @@ public class ContentScreensTest extends ContentTestBase {
                 && "项目故事(0)".equals(tabs.getTabAt(1).getText().toString()) && "评论(0)".equals(tabs.getTabAt(2).getText().toString()));
         Fragment recommended = page(project, R.id.main_vp_container, 0);
         assertEquals("P01", openRow(project, list(recommended.getView(), R.id.lv_open_creation), "智能电网巡检机器人")
-                .getStringExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE));
+                .getStringExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE));
         click(project, R.id.iv_add_like);
         waitForToast("点赞成功");
         click(project, R.id.iv_add_focus);
@@ -224,7 +224,7 @@ public class ContentScreensTest extends ContentTestBase {
         StoryDetailsActivity[] story = new StoryDetailsActivity[1];
         PaperCheckDetailsActivity[] paper = new PaperCheckDetailsActivity[1];
         whileRefused("/changedig/project/queryDetailApp", "服务繁忙", () -> {
-            project[0] = start(ProjectDetailsActivity.class, new Intent().putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, "P02"));
+            project[0] = start(ProjectDetailsActivity.class, new Intent().putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, "P02"));
             waitForToast("网络异常！");
         });
         whileRefused("/changedig/project/story/queryDetailApp", "故事不存在", () -> {

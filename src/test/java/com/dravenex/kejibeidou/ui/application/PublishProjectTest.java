@@ -133,7 +133,7 @@ public class PublishProjectTest extends PublishTestBase {
         JsonObject old = record("P-074", me, "重新载入的项目");
         server.table("projects").add(old);
         ProjectDetailsActivity detail = start(ProjectDetailsActivity.class,
-                new Intent().putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, "P-074"));
+                new Intent().putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, "P-074"));
         waitFor("the detail", () -> text(detail, R.id.tv_details_title).equals("重新载入的项目"));
         StubServer.find(server.table("projects"), "code", "P-074").addProperty("name", "改过名的项目");
         // what the publish screen sends once the project is saved

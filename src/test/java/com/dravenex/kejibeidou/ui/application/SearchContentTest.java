@@ -29,7 +29,7 @@ public class SearchContentTest extends ContentTestBase {
         click(all, R.id.tv_search_go);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         ListView projects = search(all, "巡检", 0);
-        assertEquals("P01", openRow(all, projects, "智能电网巡检机器人").getStringExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE));
+        assertEquals("P01", openRow(all, projects, "智能电网巡检机器人").getStringExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE));
         assertEquals("共1条记录", text(all, R.id.tv_search_count));
         ListView patents = list(page(all, R.id.vp_search_result, 2).getView(), R.id.lv_search_list);
         assertEquals("T01", openRow(all, patents, "一种巡检机器人的越障装置").getStringExtra("patent_detail_code"));

@@ -53,7 +53,7 @@ public class OpenCreationLatestListFragment extends CreationListFragment<Collect
     @Override
     protected void onRowClick(CollectionEntity item, int position) {
         if (item.getRelatedType() == 1) {
-            startActivity(new Intent(mContext, ProjectDetailsActivity.class).putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, item.getCode()));
+            startActivity(new Intent(mContext, ProjectDetailsActivity.class).putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, item.getCode()));
         } else if (item.getRelatedType() == 2) {
             startActivity(new Intent(mContext, PaperDetailsActivity.class).putExtra("paper_detail_code", item.getCode()));
         } else {

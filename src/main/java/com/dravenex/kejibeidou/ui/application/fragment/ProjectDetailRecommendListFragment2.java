@@ -57,6 +57,6 @@ public class ProjectDetailRecommendListFragment2 extends CreationListFragment<Pr
 
     @Override
     protected void onRowClick(ProjectEntity item, int position) {
-        startActivity(new Intent(mContext, ProjectDetailsActivity.class).putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, item.getCode()));
+        startActivity(new Intent(mContext, ProjectDetailsActivity.class).putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, item.getCode()));
     }
 }

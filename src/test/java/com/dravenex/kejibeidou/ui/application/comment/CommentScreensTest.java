@@ -53,7 +53,7 @@ public class CommentScreensTest extends ContentTestBase {
         p.addProperty("userCode", "U2");
         server.table("projects").add(p);
         return Robolectric.buildActivity(ProjectDetailsActivity.class,
-                new Intent().putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, code)).setup().get();
+                new Intent().putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, code)).setup().get();
     }
 
     private static String commentTab(ProjectDetailsActivity project) {
