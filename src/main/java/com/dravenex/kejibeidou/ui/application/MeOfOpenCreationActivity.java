@@ -51,15 +51,15 @@ public class MeOfOpenCreationActivity extends BaseWithTitleActivity {
                 if (item instanceof ProjectEntity) {
                     intent = new Intent(mActivity, PublishProjectActivity.class);
                     intent.putExtra("project", (ProjectEntity) item);
-                    intent.putExtra(PublishProjectActivity.PROJECT_DEIT, true);
+                    intent.putExtra(PublishProjectActivity.PROJECT_EDIT, true);
                 } else if (item instanceof PaperEntity) {
                     intent = new Intent(mActivity, PublishPaperActivity.class);
                     intent.putExtra("paper", (PaperEntity) item);
-                    intent.putExtra(PublishPaperActivity.PAPER_DEIT, true);
+                    intent.putExtra(PublishPaperActivity.PAPER_EDIT, true);
                 } else if (item instanceof PatentEntity) {
                     intent = new Intent(mActivity, PublishPatentActivity.class);
                     intent.putExtra("patent", (PatentEntity) item);
-                    intent.putExtra(PublishPatentActivity.PATENT_DEIT, true);
+                    intent.putExtra(PublishPatentActivity.PATENT_EDIT, true);
                 } else {
                     intent = new Intent(mActivity, StoryDetailsActivity.class);
                     intent.putExtra(StoryDetailsActivity.STORY_DETAIL_CODE, ((StoryEntity) item).getCode());

@@ -90,7 +90,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 	/**
 	 * <b>是否编辑论文的Intent键</b>
 	 */
-	public static final String PAPER_DEIT = "paper_deit";
+	public static final String PAPER_EDIT = "paper_deit";
 	/**
 	 * <b>是否编辑论文过来的</b>
 	 */
@@ -125,7 +125,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			paper = (PaperEntity) intent.getSerializableExtra("paper");
 			// Without the extra the role is 2, which hides the range picker.
 			selectRole = intent.getIntExtra("select_role", 2);
-			paperEdit = intent.getBooleanExtra(PAPER_DEIT, false);
+			paperEdit = intent.getBooleanExtra(PAPER_EDIT, false);
 			notify = (TCNotifyVo) intent.getSerializableExtra("notify");
 		}
 	}

@@ -77,7 +77,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
      * existing patent always asks first.
      */
     private boolean isUpdata = false;
-    public static final String  PATENT_DEIT = "patent_deit";
+    public static final String  PATENT_EDIT = "patent_deit";
     private boolean             patentEdit;
     private EmccActionSheetDialog eDialog = null;
     private EmccActionSheetDialog dialogEdit = null;
@@ -90,7 +90,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
             // Defaults to 2, the personal role, when the extra is absent. Edit mode later
             // overwrites it from the entity.
             selectRole = intent.getIntExtra("select_role", 2);//操作身份
-            patentEdit = intent.getBooleanExtra(PATENT_DEIT, false);
+            patentEdit = intent.getBooleanExtra(PATENT_EDIT, false);
             notify = (TCNotifyVo) intent.getSerializableExtra("notify");
         }
     }
@@ -327,7 +327,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
             isUpdata = true;
         }
         if (isUpdata) {
-            // When opened with PATENT_DEIT, this offers save-as-draft or discard instead of the
+            // When opened with PATENT_EDIT, this offers save-as-draft or discard instead of the
             // plain confirm.
             if (patentEdit) {
                 dialogEdit.show();

@@ -103,7 +103,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
   @BindView(R.id.tv_hint)
   TextView tvHint;
 
-  public static final String PROJECT_DEIT = "project_deit";
+  public static final String PROJECT_EDIT = "project_deit";
 
   private List<ProjectClassify> classifyList = new ArrayList<>();
   @BindView(R.id.selectCommon_classify_activity_publish_project)
@@ -119,7 +119,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
     if (intent != null) {
       project = (ProjectEntity) intent.getSerializableExtra("project");
       selectRole = intent.getIntExtra("select_role", 2);
-      projectEdit = intent.getBooleanExtra(PROJECT_DEIT, false);
+      projectEdit = intent.getBooleanExtra(PROJECT_EDIT, false);
       notify = (TCNotifyVo) intent.getSerializableExtra("notify");
     }
   }
