@@ -98,7 +98,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 	/**
 	 * <b>当前编辑是否改变</b>
 	 */
-	private boolean isUpdata = false;
+	private boolean isUpdated = false;
 	/**
 	 * <b>Intent传递过来的通知</b>
 	 */
@@ -158,7 +158,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			// addPaper.
 			tag = 1;
 			// An edited paper always counts as changed, so leaving always asks first.
-			isUpdata = true;
+			isUpdated = true;
 			//原来发布范围
 			pubRange = paper.getPubRange();
 			// When editing, the paper's own role replaces the one passed in the Intent, so the
@@ -333,7 +333,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 		if (tag == 0) {
 			publishPaper();
 		} else {
-			upDataPaper();
+			updatePaper();
 		}
 	}
 	
@@ -343,26 +343,26 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 	private void negativeVerify() {
 		//是否编辑过
 		if (!classifyList.isEmpty()) {
-			isUpdata = true;
+			isUpdated = true;
 		}
 		if (!StringUtils.isEmpty(paperName.getText())) {
-			isUpdata = true;
+			isUpdated = true;
 		}
 		if (!StringUtils.isEmpty(textCommonAuthor.getText())) {
-			isUpdata = true;
+			isUpdated = true;
 		}
 		if(!StringUtils.isEmpty(textCommonJournalName.getText())){
-			isUpdata = true;
+			isUpdated = true;
 		}
 		if (!labelList.isEmpty()) {
-			isUpdata = true;
+			isUpdated = true;
 		}
 		if (!StringUtils.isEmpty(contentHtml)) {
-			isUpdata = true;
+			isUpdated = true;
 		}
 		// A paper opened for editing gets the sheet with save-as-draft. A new one only gets the
 		// discard confirmation.
-		if (isUpdata) {
+		if (isUpdated) {
 			if (paperEdit) {
 				dialogEdit.show();
 			} else {
@@ -434,7 +434,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 	/**
 	 * <b>更新论文</b>
 	 */
-	private void upDataPaper() {
+	private void updatePaper() {
 		dialog.show();
 		String url;
 		url = "http://www.server.example/changedig/paper/updatePaper";

@@ -76,7 +76,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
      * Marks the form as holding something worth keeping. Edit mode sets it up front, so leaving an
      * existing patent always asks first.
      */
-    private boolean isUpdata = false;
+    private boolean isUpdated = false;
     public static final String  PATENT_EDIT = "patent_deit";
     private boolean             patentEdit;
     private EmccActionSheetDialog eDialog = null;
@@ -121,7 +121,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
             // Edit mode copies the entity into the form state, so validation and negativeVerify
             // see the loaded values.
             tag = 1;
-            isUpdata = true;
+            isUpdated = true;
             pubRange = patent.getPubRange();
             selectRole = patent.getPubRole();
             setRightText(R.drawable.back, "编辑专利", "更新");
@@ -292,7 +292,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
                                     if (tag == 0) {
                                         publishPatent();
                                     } else {
-                                        upDataPatent();
+                                        updatePatent();
                                     }
                                 }
                             }
@@ -309,24 +309,24 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
      */
     private void negativeVerify() {
         if (!classifyList.isEmpty()) {
-            isUpdata = true;
+            isUpdated = true;
         }
         if (!StringUtils.isEmpty(patentName.getText())) {
-            isUpdata = true;
+            isUpdated = true;
         }
         if (!StringUtils.isEmpty(selectCommonType.getText())) {
-            isUpdata = true;
+            isUpdated = true;
         }
         if (!StringUtils.isEmpty(selectCommonState.getText())) {
-            isUpdata = true;
+            isUpdated = true;
         }
         if (!labelList.isEmpty()) {
-            isUpdata = true;
+            isUpdated = true;
         }
         if (!StringUtils.isEmpty(contentHtml)) {
-            isUpdata = true;
+            isUpdated = true;
         }
-        if (isUpdata) {
+        if (isUpdated) {
             // When opened with PATENT_EDIT, this offers save-as-draft or discard instead of the
             // plain confirm.
             if (patentEdit) {
@@ -403,7 +403,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
     }
 
     //更新专利
-    private void upDataPatent() {
+    private void updatePatent() {
         // Unlike publish, userCode and enterpriseCode are not set here. The values loaded with the
         // entity are sent as they are.
         dialog.show();

@@ -77,7 +77,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
 
   private Dialog dialog;
 
-  private boolean isUpdata = false;
+  private boolean isUpdated = false;
 
   private String contentHtml;
 
@@ -144,7 +144,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
       setRightText(R.drawable.back, "发布项目", "发布");
     } else { //编辑
       tag = 1;
-      isUpdata = true;
+      isUpdated = true;
       pubRange = project.getPubRange();
       selectRole = project.getPubRole();
       setRightText(R.drawable.back, "编辑项目", "更新");
@@ -350,24 +350,24 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
     if (tag == 0) {
       publishProject();
     } else {
-      upDataProject();
+      updateProject();
     }
   }
 
   private void negativeVerify() {
     if (!classifyList.isEmpty()) {
-      isUpdata = true;
+      isUpdated = true;
     }
     if (!StringUtils.isEmpty(projectName.getText())) {
-      isUpdata = true;
+      isUpdated = true;
     }
     if (!labelList.isEmpty()) {
-      isUpdata = true;
+      isUpdated = true;
     }
     if (!StringUtils.isEmpty(contentHtml)) {
-      isUpdata = true;
+      isUpdated = true;
     }
-    if (isUpdata) {
+    if (isUpdated) {
       if (projectEdit) {
         dialogEdit.show();
       } else {
@@ -432,7 +432,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
   /**
    * 修改项目
    */
-  private void upDataProject() {
+  private void updateProject() {
     dialog.show();
     String url = "https://www.server.example/changedig/project/updateProject";
     project.setAddType(CommonEnum.DeviceType.Android.getValue());
