@@ -177,8 +177,8 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			// the join below builds.
 			if (!StringUtils.isEmpty(paper.getTags())) {
 				String[] labels = paper.getTags().split(",");
-				for (String ss : labels) {
-					labelList.add(ss);
+				for (String label : labels) {
+					labelList.add(label);
 				}
 			}
 			if (!labelList.isEmpty()) {
@@ -309,8 +309,8 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			return;
 		}
 		StringBuffer buffer = new StringBuffer();
-		for (String str : labelList) {
-			buffer.append(str +",");
+		for (String label : labelList) {
+			buffer.append(label +",");
 		}
 		// Joins labels with commas and drops the trailing one, e.g. ["a","b"] gives "a,b," then
 		// "a,b". The empty check above keeps the length at least 1, so the substring is never out
@@ -496,13 +496,13 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 		paper.setJournalName(textCommonJournalName.getText());
 		if (labelList.size() > 0) {
 			StringBuffer buffer = new StringBuffer();
-			for (String str : labelList) {
-				buffer.append(str + ",");
+			for (String label : labelList) {
+				buffer.append(label + ",");
 			}
 			// Same join as in the publish check; the size guard keeps the substring in range. With
 			// no labels the paper's tags are cleared, so removed labels are not sent again.
-			String tag = buffer.substring(0, buffer.length() - 1);
-			paper.setTags(tag);
+			String tagString = buffer.substring(0, buffer.length() - 1);
+			paper.setTags(tagString);
 		} else {
 			paper.setTags("");
 		}

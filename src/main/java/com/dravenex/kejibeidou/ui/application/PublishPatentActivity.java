@@ -141,10 +141,9 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
             }
             if (!StringUtils.isEmpty(patent.getTags())) {
                 String[] tags = patent.getTags().split(",");
-                // Here tag is the loop's String, which shadows the int page flag. A stored "a,b"
-                // gives two labels.
-                for (String tag : tags) {
-                    labelList.add(tag);
+                // A stored "a,b" gives two labels.
+                for (String label : tags) {
+                    labelList.add(label);
                 }
             }
             if (!labelList.isEmpty()) {

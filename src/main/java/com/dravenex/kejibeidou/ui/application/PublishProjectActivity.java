@@ -154,9 +154,9 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
       }
       projectName.setText(project.getName());
       if (!StringUtils.isEmpty(project.getTags())) {
-        String[] tabs = project.getTags().split(",");
-        for (String str : tabs) {
-          labelList.add(str);
+        String[] tags = project.getTags().split(",");
+        for (String label : tags) {
+          labelList.add(label);
         }
       }
       if (!labelList.isEmpty()) {
@@ -326,12 +326,12 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
     }
     project.setName(projectName.getText());
     if (labelList != null && labelList.size() > 0) {
-      StringBuffer tabs = new StringBuffer();
-      for (String str : labelList) {
-        tabs.append(str + ",");
+      StringBuffer tags = new StringBuffer();
+      for (String label : labelList) {
+        tags.append(label + ",");
       }
-      String trim = tabs.substring(0, tabs.length() - 1);
-      project.setTags(trim);
+      String tagString = tags.substring(0, tags.length() - 1);
+      project.setTags(tagString);
     } else {
       showShortToast("标签不能为空");
       return;
@@ -469,10 +469,10 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
   /**
    * 发布草稿项目
    */
-  private void publishDraftProject(boolean tag) {
+  private void publishDraftProject(boolean isDraft) {
     dialog.show();
     String url = "https://www.server.example/changedig/project/addDraftProject";
-    if (tag) {
+    if (isDraft) {
       url = "https://www.server.example/changedig/project/updateDraftProject";
     }
     if (project == null) {
@@ -481,12 +481,12 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
     project.setClassifyList(classifyList);
     project.setName(projectName.getText());
     if (labelList.size() > 0) {
-      StringBuffer tabs = new StringBuffer();
-      for (String str : labelList) {
-        tabs.append(str + ",");
+      StringBuffer tags = new StringBuffer();
+      for (String label : labelList) {
+        tags.append(label + ",");
       }
-      String trim = tabs.substring(0, tabs.length() - 1);
-      project.setTags(trim);
+      String tagString = tags.substring(0, tags.length() - 1);
+      project.setTags(tagString);
     } else {
       project.setTags("");
     }
