@@ -434,7 +434,6 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
         }
 
         if (!StringUtils.isEmpty(detail.getStateRemark())) {
-            detail.getEndTime();
             if(detail.getStateRemark().equals("已删除")) {
                 noDataView.setHintText("此活动已被删除");
                 setTitleContent(R.drawable.back, getString(R.string.activition_detail), 0);

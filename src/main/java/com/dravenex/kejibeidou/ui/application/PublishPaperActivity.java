@@ -169,7 +169,6 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 				selectCommonClassify.setText(classifyList.size() + "个领域");
 			}
 			setRightText(R.drawable.back, "发布论文", "更新");
-			paper.getClassifyList();
 			paperName.setText(paper.getName());
 			textCommonAuthor.setText(paper.getAuthor());
 			textCommonJournalName.setText(paper.getJournalName());
