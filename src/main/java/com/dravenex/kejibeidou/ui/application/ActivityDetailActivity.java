@@ -275,11 +275,11 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
                         .setDialog(new NegativeDialog(mActivity))
                         .setOnClickListener(new com.dravenex.dialogplus.OnClickListener() {
                             @Override
-                            public void onClick(String string, View view) {
+                            public void onClick(String reason, View view) {
                                 switch (view.getId()) {
                                     case R.id.positive:
-                                        if(string.trim().length() > 0) {
-                                            isActivityGuest(signUpCode, "3", string.toString(), groupCode);
+                                        if(reason.trim().length() > 0) {
+                                            isActivityGuest(signUpCode, "3", reason, groupCode);
                                             dialogPlus.dismiss();
                                         }
                                         break;
@@ -320,7 +320,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
     protected void setMoreAction() {
         dialog.show();
         getDetailData();
-        getSingUpConfig();
+        getSignUpConfig();
     }
 
     public void getDetailData(){
@@ -379,7 +379,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
         });
     }
 
-    private void getSingUpConfig(){
+    private void getSignUpConfig(){
         String url = "http://www.app-backend.example/activity/Signup/GetConfig";
         Map<String, Object> map = new HashMap<>();
         map.put("activityCode", activityDetailCode);
