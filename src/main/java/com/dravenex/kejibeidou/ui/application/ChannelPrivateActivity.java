@@ -43,7 +43,7 @@ public class ChannelPrivateActivity extends BaseWithTitleActivity implements Rad
     NoScrollListView lvNoChannel;
     private CommonAdapter userSelCommonAdapter;
     private CommonAdapter userUnSelCommonAdapter;
-    private boolean isChannle = true;
+    private boolean isChannelTab = true;
     private List<ChannelEntity> userSelChannelList = new ArrayList<ChannelEntity>();
     private List<ChannelEntity> userUnSelChannelList = new ArrayList<ChannelEntity>();
     private List<ChannelEntity> fixChannelList = new ArrayList<ChannelEntity>();
@@ -80,7 +80,7 @@ public class ChannelPrivateActivity extends BaseWithTitleActivity implements Rad
                 TextView textView = viewHolder.getView(R.id.tv_user_channel);
                 textView.setText(item.getName());
                 //如果是默认项则蓝色显示
-                if (!clickFixChannel(item.getName())){
+                if (!canDeleteChannel(item.getName())){
                     textView.setTextColor(getResources().getColor(R.color.color_font_blue_a10));
                 }else {
                     textView.setTextColor(getResources().getColor(R.color.color_font_gray_a2));
@@ -109,7 +109,7 @@ public class ChannelPrivateActivity extends BaseWithTitleActivity implements Rad
                 // data.
                 ChannelEntity selChannel = userSelChannelList.get(position);
                 //默认频道不能删除
-                if(clickFixChannel(selChannel.getName())){
+                if(canDeleteChannel(selChannel.getName())){
                     delChannel(selChannel);
                 }else {
                     showShortToast(getString(R.string.my_channel_delete));
@@ -156,18 +156,18 @@ public class ChannelPrivateActivity extends BaseWithTitleActivity implements Rad
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // notifyDataSetChanged gets the tab as an argument, so isChannle can be set after it
+        // notifyDataSetChanged gets the tab as an argument, so isChannelTab can be set after it
         // without effect on this refresh.
         if(checkedId == rbPeriodical.getId()){
             rbPeriodical.setTextColor(getResources().getColor(R.color.color_white_a1));
             rbChannel.setTextColor(getResources().getColor(R.color.color_blue_b1));
             notifyDataSetChanged(false);
-            isChannle = false;
+            isChannelTab = false;
         } else if(checkedId == rbChannel.getId()){
             rbPeriodical.setTextColor(getResources().getColor(R.color.color_blue_b1));
             rbChannel.setTextColor(getResources().getColor(R.color.color_white_a1));
             notifyDataSetChanged(true);
-            isChannle = true;
+            isChannelTab = true;
 
         }
     }
@@ -290,7 +290,7 @@ public class ChannelPrivateActivity extends BaseWithTitleActivity implements Rad
                 // addAll copied references into userUnSelChannelList, so the clicked entity is the
                 // object held in the source list that remove() looks for.
                 selChannelList.add(channelEntity);
-                if(isChannle){
+                if(isChannelTab){
                     unSelChannelList.remove(channelEntity);
                     notifyDataSetChanged(true);
 
@@ -346,7 +346,7 @@ public class ChannelPrivateActivity extends BaseWithTitleActivity implements Rad
                     unSelChannelList.add(channelEntity);
                 }
 
-                if(isChannle){
+                if(isChannelTab){
                     notifyDataSetChanged(true);
 
                 }else {
@@ -395,7 +395,7 @@ public class ChannelPrivateActivity extends BaseWithTitleActivity implements Rad
      * drawn blue). Returns true for any other name, including null or empty. The match is by name
      * only, not by code.
      */
-    private boolean clickFixChannel(String  channelName){
+    private boolean canDeleteChannel(String  channelName){
 
         if(!StringUtils.isEmpty(channelName)){
             for (ChannelEntity ch:fixChannelList) {
