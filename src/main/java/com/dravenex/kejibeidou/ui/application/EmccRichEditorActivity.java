@@ -308,8 +308,8 @@ public class EmccRichEditorActivity extends BasePickImgActivity {
             }
 
             @Override
-            public void onFailure(Exception e, String nachricht, int errorType) {
-                showShortToast(nachricht);
+            public void onFailure(Exception e, String message, int errorType) {
+                showShortToast(message);
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
