@@ -126,9 +126,9 @@ public class AllExpertsActivity extends BaseWithTitleActivity {
             @Override
             public void onSuccess(ExpertData data) {
                 if (data.getExperts() != null) {
-                    List<ExpertEntity> l = data.getExperts();
+                    List<ExpertEntity> experts = data.getExperts();
                     datas.clear();
-                    datas.addAll(l);
+                    datas.addAll(experts);
                     // Sorted with expertComparator after every load, so the side bar's letter jump
                     // works on this sorted order.
                     Collections.sort(datas, expertComparator);

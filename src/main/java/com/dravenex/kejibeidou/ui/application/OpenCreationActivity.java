@@ -247,17 +247,17 @@ public class OpenCreationActivity extends BaseWithTitleActivity {
                     // The list is cleared on every non-null result. On the static branches the
                     // carousel is hidden, so it is not notified.
                     bannerList.clear();
-                    List<BannerEntity> tempList = result.getBannerList();
-                    if (tempList.size() > 0) {
+                    List<BannerEntity> banners = result.getBannerList();
+                    if (banners.size() > 0) {
                         //非轮训轮播
-                        if (99 == tempList.get(0).getType()) {
+                        if (99 == banners.get(0).getType()) {
                             banner.setVisibility(View.GONE);
                             ivBannerDefaultImage.setVisibility(View.VISIBLE);
-                            ImageLoaderUtils.getInstance().loadImage(mApplication, tempList.get(0).getImgUrl(), ivBannerDefaultImage);
+                            ImageLoaderUtils.getInstance().loadImage(mApplication, banners.get(0).getImgUrl(), ivBannerDefaultImage);
                         } else {
                             banner.setVisibility(View.VISIBLE);
                             ivBannerDefaultImage.setVisibility(View.GONE);
-                            bannerList.addAll(tempList);
+                            bannerList.addAll(banners);
                             // The cycle time is applied before the refresh so that the new page
                             // set uses it.
                             BannerUtils.setBannerProperty(banner, result.getCycletime());
