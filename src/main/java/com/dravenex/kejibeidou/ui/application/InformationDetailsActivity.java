@@ -31,7 +31,7 @@ import com.dravenex.kejibeidou.entity.ShareEntity;
 import com.dravenex.kejibeidou.entity.base.MessagesEntity;
 import com.dravenex.kejibeidou.ui.application.comment.CommentActionActivity;
 import com.dravenex.kejibeidou.ui.application.helper.DetailCompanyHelper;
-import com.dravenex.kejibeidou.ui.application.helper.DetailTapHelper;
+import com.dravenex.kejibeidou.ui.application.helper.DetailTagHelper;
 import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.ui.common.ShareOutActivity;
 import com.dravenex.kejibeidou.ui.common.WebActivity;
@@ -248,7 +248,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
                                 rlSeeOrigon.setVisibility(View.GONE);
                             }
                             if (data.getContent().getTags() != null) {
-                                DetailTapHelper.of(mActivity, detailTabsLayout).setTagsData(data.getContent().getTags());
+                                DetailTagHelper.of(mActivity, detailTabsLayout).setTagsData(data.getContent().getTags());
                             }
 
                             for (int i = 0; i < attachs.size(); i++) {

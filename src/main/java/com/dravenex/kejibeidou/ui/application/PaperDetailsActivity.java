@@ -16,7 +16,7 @@ import com.dravenex.kejibeidou.entity.PaperDetailData;
 import com.dravenex.kejibeidou.entity.PaperEntity;
 import com.dravenex.kejibeidou.entity.base.MessagesEntity;
 import com.dravenex.kejibeidou.ui.application.helper.DetailAttachHelper;
-import com.dravenex.kejibeidou.ui.application.helper.DetailTapHelper;
+import com.dravenex.kejibeidou.ui.application.helper.DetailTagHelper;
 import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.utils.ImageLoaderUtils;
 
@@ -134,7 +134,7 @@ public class PaperDetailsActivity extends BaseWithTitleActivity {
         tvPublisher.setText(userName);
         wvContent.setHtml(content);
         if (tags != null) {
-            DetailTapHelper.of(mActivity, detailTabsLayout).setTagsData(tags);
+            DetailTagHelper.of(mActivity, detailTabsLayout).setTagsData(tags);
         }
         setCollectState(collectState);
     }

@@ -43,7 +43,7 @@ import com.dravenex.kejibeidou.ui.application.fragment.ProjectDetailRecommendLis
 import com.dravenex.kejibeidou.ui.application.fragment.ProjectDetailStoryListFragment2;
 import com.dravenex.kejibeidou.ui.application.helper.DetailAttachHelper;
 import com.dravenex.kejibeidou.ui.application.helper.DetailCompanyHelper;
-import com.dravenex.kejibeidou.ui.application.helper.DetailTapHelper;
+import com.dravenex.kejibeidou.ui.application.helper.DetailTagHelper;
 import com.dravenex.kejibeidou.ui.common.MapWebActivity;
 import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.ui.common.ShareOutActivity;
@@ -255,7 +255,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                         if (detail.getTags() != null) {
                             // The tag helper is skipped when tags are null. The attachment helper
                             // below is always called with whatever list the project holds.
-                            DetailTapHelper.of(mActivity, detailTabsLayout).setTagsData(detail.getTags());
+                            DetailTagHelper.of(mActivity, detailTabsLayout).setTagsData(detail.getTags());
                         }
 
                         //创建附件工具类

@@ -12,18 +12,18 @@ import com.dravenex.kejibeidou.view.BGAFlowLayout;
 /**
  * 详情页的标签: the comma-separated tags as labels in a flow layout inside the given layout.
  */
-public class DetailTapHelper {
+public class DetailTagHelper {
 
     private Activity mActivity;
     private LinearLayout mLayout;
 
-    private DetailTapHelper(Activity activity, LinearLayout layout) {
+    private DetailTagHelper(Activity activity, LinearLayout layout) {
         this.mActivity = activity;
         this.mLayout = layout;
     }
 
-    public static DetailTapHelper of(Activity activity, LinearLayout layout) {
-        return new DetailTapHelper(activity, layout);
+    public static DetailTagHelper of(Activity activity, LinearLayout layout) {
+        return new DetailTagHelper(activity, layout);
     }
 
     public void setTagsData(String tags) {
