@@ -242,16 +242,16 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_apply_count:
-                Intent intent1 = new Intent(mActivity, ActivitionJoinAllActivity.class);
-                intent1.putExtra(ACTIVITY_DETAIL_CODE, activityDetailCode);
-                startActivity(intent1);
+                Intent joinAllIntent = new Intent(mActivity, ActivitionJoinAllActivity.class);
+                joinAllIntent.putExtra(ACTIVITY_DETAIL_CODE, activityDetailCode);
+                startActivity(joinAllIntent);
                 break;
             case R.id.btn_click_handle:
-                Intent intent3 = new Intent(mActivity, PublishActivitionActivity.class);
-                intent3.putExtra(ACTIVITY_DETAIL_CODE, activityDetailCode);
-                intent3.putExtra( "finishTag", 88 );
-                intent3.putExtra("notify", notify);
-                startActivity(intent3);
+                Intent editIntent = new Intent(mActivity, PublishActivitionActivity.class);
+                editIntent.putExtra(ACTIVITY_DETAIL_CODE, activityDetailCode);
+                editIntent.putExtra( "finishTag", 88 );
+                editIntent.putExtra("notify", notify);
+                startActivity(editIntent);
                 break;
             case R.id.iv_add_collection:
                 setClickCollect();
@@ -259,11 +259,11 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
             case R.id.btn_activition_join:
                 if (detail != null && !StringUtils.isEmpty(detail.getStateRemark())) {
                     if (detail.getStateRemark().equals("报名参加")) {
-                        Intent intent2 = new Intent(mActivity, JoiningActivity.class);
-                        intent2.putExtra("activityCode", activityDetailCode);
-                        intent2.putExtra("signUpState", 1);
-                        intent2.putExtra("extendList", extendList);
-                        startActivityForResult(intent2, 2);
+                        Intent joinIntent = new Intent(mActivity, JoiningActivity.class);
+                        joinIntent.putExtra("activityCode", activityDetailCode);
+                        joinIntent.putExtra("signUpState", 1);
+                        joinIntent.putExtra("extendList", extendList);
+                        startActivityForResult(joinIntent, 2);
                     }
                 }
                 break;

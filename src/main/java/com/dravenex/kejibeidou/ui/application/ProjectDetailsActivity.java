@@ -195,9 +195,9 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                 break;
 
             case R.id.tv_other_info:
-                Intent intent1 = new Intent(this, MapWebActivity.class);
-                intent1.putExtra("projectCode", projectDetailCode);
-                startActivity(intent1);
+                Intent mapIntent = new Intent(this, MapWebActivity.class);
+                mapIntent.putExtra("projectCode", projectDetailCode);
+                startActivity(mapIntent);
                 break;
             default:
                 break;
@@ -594,16 +594,16 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.dravenex.kejibeidou.action.REFRESH_DATA_PROJECT_DETAIL")) {
                 if ("1".equals(mApplication.getEnterprise().getId())) {
-                    Intent intent1 = new Intent(mActivity, ProjectCheckDetailsActivity.class);
-                    intent1.putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, projectDetailCode);
-                    startActivity(intent1);
+                    Intent checkIntent = new Intent(mActivity, ProjectCheckDetailsActivity.class);
+                    checkIntent.putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, projectDetailCode);
+                    startActivity(checkIntent);
                     mActivity.finish();
                 } else {
                     if (2 != detail.getPubRole()) {
                         if ("1".equals(detail.getPubRange())) {
-                            Intent intent1 = new Intent(mActivity, ProjectCheckDetailsActivity.class);
-                            intent1.putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, projectDetailCode);
-                            startActivity(intent1);
+                            Intent checkIntent = new Intent(mActivity, ProjectCheckDetailsActivity.class);
+                            checkIntent.putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, projectDetailCode);
+                            startActivity(checkIntent);
                             mActivity.finish();
                         } else {
                             getData();

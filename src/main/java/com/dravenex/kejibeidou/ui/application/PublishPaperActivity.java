@@ -563,30 +563,30 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			break;
 		// 论文标题
 		case R.id.selectCommon_paperName_activity_pushPaper:
-			Intent i1 = new Intent(mActivity, TextEditActivity.class);
-			i1.putExtra("content", paperName.getText());
-			i1.putExtra("title", "论文题目");
-			i1.putExtra("hint", "请输入论文题目...");
-			i1.putExtra("textNum", 500);
-			startActivityForResult(i1, 1);
+			Intent nameIntent = new Intent(mActivity, TextEditActivity.class);
+			nameIntent.putExtra("content", paperName.getText());
+			nameIntent.putExtra("title", "论文题目");
+			nameIntent.putExtra("hint", "请输入论文题目...");
+			nameIntent.putExtra("textNum", 500);
+			startActivityForResult(nameIntent, 1);
 			break;
 		// 领域
 		case R.id.selectCommonItemView_field_activity_publish_paper:
-			Intent intent1 = new Intent(mActivity, ClassifyEditActivity.class);
+			Intent classifyIntent = new Intent(mActivity, ClassifyEditActivity.class);
 			// The current selections are passed along so the editor opens with them.
-			intent1.putExtra("classifyList", (Serializable)classifyList);
-			startActivityForResult(intent1, REQUEST_CODE_CLASSIFY);
+			classifyIntent.putExtra("classifyList", (Serializable)classifyList);
+			startActivityForResult(classifyIntent, REQUEST_CODE_CLASSIFY);
 			break;
 		// 标签
 		case R.id.selectCommonItemView_label_activity_publish_paper:
-			Intent intent2 = new Intent(mActivity, LabelEditActivity.class);
-			intent2.putExtra("labelList", (Serializable) labelList);
-			startActivityForResult(intent2, REQUEST_CODE_LABEL);
+			Intent labelIntent = new Intent(mActivity, LabelEditActivity.class);
+			labelIntent.putExtra("labelList", (Serializable) labelList);
+			startActivityForResult(labelIntent, REQUEST_CODE_LABEL);
 			break;
 		case R.id.tv:
-			Intent intent3 = new Intent(mActivity, EmccRichEditorActivity.class);
-			intent3.putExtra("Html", contentHtml);
-			startActivityForResult(intent3, REQUEST_CODE_HTML);
+			Intent htmlIntent = new Intent(mActivity, EmccRichEditorActivity.class);
+			htmlIntent.putExtra("Html", contentHtml);
+			startActivityForResult(htmlIntent, REQUEST_CODE_HTML);
 			break;
 		case R.id.sciv_publish_paper_enterprise:
 			eDialog.show();

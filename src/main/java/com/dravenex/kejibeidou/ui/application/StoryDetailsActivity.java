@@ -148,9 +148,9 @@ public class StoryDetailsActivity extends CommentActionActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_stoty_of_project:  //故事项目
-                Intent intent2 = new Intent(this, ProjectDetailsActivity.class);
-                intent2.putExtra("project_detail_code", detail.getProjectCode());
-                startActivity(intent2);
+                Intent projectIntent = new Intent(this, ProjectDetailsActivity.class);
+                projectIntent.putExtra("project_detail_code", detail.getProjectCode());
+                startActivity(projectIntent);
                 break;
             case R.id.iv_add_share: //分享
                 setClickShare();
