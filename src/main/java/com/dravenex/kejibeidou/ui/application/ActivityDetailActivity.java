@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -119,7 +120,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
     ImageView phone;
 
     @BindView(R.id.of_company_layout)
-    LinearLayout ofompanyLayout;
+    LinearLayout ofCompanyLayout;
 
     @BindView(R.id.action_layout)
     LinearLayout actionLayout;
@@ -241,16 +242,16 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_apply_count:
-                Intent intent1 = new Intent(mActivity, ActivitionJoinAllActivity.class);
-                intent1.putExtra(ACTIVITY_DETAIL_CODE, activityDetailCode);
-                startActivity(intent1);
+                Intent joinAllIntent = new Intent(mActivity, ActivitionJoinAllActivity.class);
+                joinAllIntent.putExtra(ACTIVITY_DETAIL_CODE, activityDetailCode);
+                startActivity(joinAllIntent);
                 break;
             case R.id.btn_click_handle:
-                Intent intent3 = new Intent(mActivity, PublishActivitionActivity.class);
-                intent3.putExtra(ACTIVITY_DETAIL_CODE, activityDetailCode);
-                intent3.putExtra( "finishTag", 88 );
-                intent3.putExtra("notify", notify);
-                startActivity(intent3);
+                Intent editIntent = new Intent(mActivity, PublishActivitionActivity.class);
+                editIntent.putExtra(ACTIVITY_DETAIL_CODE, activityDetailCode);
+                editIntent.putExtra( "finishTag", 88 );
+                editIntent.putExtra("notify", notify);
+                startActivity(editIntent);
                 break;
             case R.id.iv_add_collection:
                 setClickCollect();
@@ -258,11 +259,11 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
             case R.id.btn_activition_join:
                 if (detail != null && !StringUtils.isEmpty(detail.getStateRemark())) {
                     if (detail.getStateRemark().equals("报名参加")) {
-                        Intent intent2 = new Intent(mActivity, JoiningActivity.class);
-                        intent2.putExtra("activityCode", activityDetailCode);
-                        intent2.putExtra("signUpState", 1);
-                        intent2.putExtra("extendList", extendList);
-                        startActivityForResult(intent2, 2);
+                        Intent joinIntent = new Intent(mActivity, JoiningActivity.class);
+                        joinIntent.putExtra("activityCode", activityDetailCode);
+                        joinIntent.putExtra("signUpState", 1);
+                        joinIntent.putExtra("extendList", extendList);
+                        startActivityForResult(joinIntent, 2);
                     }
                 }
                 break;
@@ -274,11 +275,11 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
                         .setDialog(new NegativeDialog(mActivity))
                         .setOnClickListener(new com.dravenex.dialogplus.OnClickListener() {
                             @Override
-                            public void onClick(String string, View view) {
+                            public void onClick(String reason, View view) {
                                 switch (view.getId()) {
                                     case R.id.positive:
-                                        if(string.trim().length() > 0) {
-                                            isActivityGuest(signUpCode, "3", string.toString(), groupCode);
+                                        if(reason.trim().length() > 0) {
+                                            isActivityGuest(signUpCode, "3", reason, groupCode);
                                             dialogPlus.dismiss();
                                         }
                                         break;
@@ -319,7 +320,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
     protected void setMoreAction() {
         dialog.show();
         getDetailData();
-        getSingUpConfig();
+        getSignUpConfig();
     }
 
     public void getDetailData(){
@@ -378,7 +379,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
         });
     }
 
-    private void getSingUpConfig(){
+    private void getSignUpConfig(){
         String url = "http://www.app-backend.example/activity/Signup/GetConfig";
         Map<String, Object> map = new HashMap<>();
         map.put("activityCode", activityDetailCode);
@@ -419,11 +420,11 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
         builder.setSpan(span, 1, 1 + String.valueOf(detail.getEnrollCount()).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvApplyCount.setText(builder);
         if (!StringUtils.isEmpty(detail.getEnterpriseName())) {
-            ofompanyLayout.setVisibility(View.VISIBLE);
-            DetailCompanyHelper.of(mActivity, ofompanyLayout).setCompanyData(detail.getEnterpriseImg(), detail.getEnterpriseName(),
+            ofCompanyLayout.setVisibility(View.VISIBLE);
+            DetailCompanyHelper.of(mActivity, ofCompanyLayout).setCompanyData(detail.getEnterpriseImg(), detail.getEnterpriseName(),
                     detail.getEnterpriseDescription(), detail.getEnterpriseCode(), detail.getEnterpriseState());
         } else {
-            ofompanyLayout.setVisibility(View.GONE);
+            ofCompanyLayout.setVisibility(View.GONE);
         }
 
         if (detail.isCollectionYesOrNo() == true) {
@@ -433,7 +434,6 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
         }
 
         if (!StringUtils.isEmpty(detail.getStateRemark())) {
-            detail.getEndTime();
             if(detail.getStateRemark().equals("已删除")) {
                 noDataView.setHintText("此活动已被删除");
                 setTitleContent(R.drawable.back, getString(R.string.activition_detail), 0);
@@ -612,7 +612,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
             public void onSuccess(MessagesEntity entity) {
                 setCanClick();
                 if (optype == 0) {
-                    ToastUtils.showToast(mActivity, "收藏成功", 0);
+                    ToastUtils.showToast(mActivity, "收藏成功", Toast.LENGTH_SHORT);
                     detail.setCollectionYesOrNo(true);
                     ivAddCollection.setImageResource(R.drawable.action_add_collection_done);
                 }
@@ -621,7 +621,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
             @Override
             public void onFailure(Exception exception, String msg, int errorType) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "收藏失败", 0);
+                ToastUtils.showToast(mActivity, "收藏失败", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -644,7 +644,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
             public void onSuccess(MessagesEntity entity) {
                 setCanClick();
                 if (optype == 0) {
-                    ToastUtils.showToast(mActivity, "取消收藏", 0);
+                    ToastUtils.showToast(mActivity, "取消收藏", Toast.LENGTH_SHORT);
                     detail.setCollectionYesOrNo(false);
                     ivAddCollection.setImageResource(R.drawable.action_add_collection);
                 }
@@ -653,7 +653,7 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
             @Override
             public void onFailure(Exception exception, String msg, int errorType) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "取消失败", 0);
+                ToastUtils.showToast(mActivity, "取消失败", Toast.LENGTH_SHORT);
             }
         });
     }

@@ -31,7 +31,7 @@ import com.dravenex.kejibeidou.entity.ShareEntity;
 import com.dravenex.kejibeidou.entity.base.MessagesEntity;
 import com.dravenex.kejibeidou.ui.application.comment.CommentActionActivity;
 import com.dravenex.kejibeidou.ui.application.helper.DetailCompanyHelper;
-import com.dravenex.kejibeidou.ui.application.helper.DetailTapHelper;
+import com.dravenex.kejibeidou.ui.application.helper.DetailTagHelper;
 import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.ui.common.ShareOutActivity;
 import com.dravenex.kejibeidou.ui.common.WebActivity;
@@ -71,9 +71,9 @@ public class InformationDetailsActivity extends CommentActionActivity {
     @BindView(R.id.ll_attachments)
     LinearLayout llAttachment;
     @BindView(R.id.of_company_layout)
-    LinearLayout ofompanyLayout;
+    LinearLayout ofCompanyLayout;
     @BindView(R.id.ll_recommand)
-    LinearLayout llecommand;
+    LinearLayout llRecommand;
     @BindView(R.id.ll_information_details_like_recommand)
     LinearLayout llLikeRecommand;
     @BindView(R.id.rl_information_data_view)
@@ -99,7 +99,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
     private int imgShowWidth = 320;
     List<AttachmentEntity> images = new ArrayList<>();
     List<AttachmentEntity> attachs = new ArrayList<>();
-    private String tempHtml = "";
+    private String contentHtml = "";
 
     @Override
     protected void initPreViewAction() {
@@ -200,7 +200,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
                         } else {
                             rlInformationDataView.setVisibility(View.VISIBLE);
                             ndvNoDataView.setVisibility(View.GONE);
-                            tempHtml = data.getContent().getContent();
+                            contentHtml = data.getContent().getContent();
                             String regular = "EMCC_CHANGEDIG_CON_IMG#[0-9]*";
                             String replaceStr = "EMCC_CHANGEDIG_CON_IMG#";
                             List<AttachmentEntity> attachmentEntityList = data.getContent().getAttachmentList();
@@ -215,14 +215,14 @@ public class InformationDetailsActivity extends CommentActionActivity {
 
                                 // 将正文中的图片占位符替换为图片标签
                                 Pattern p = Pattern.compile(regular);
-                                Matcher m = p.matcher(tempHtml);
+                                Matcher m = p.matcher(contentHtml);
                                 while (m.find()) {
                                     int index = Integer.valueOf(m.group().replace(replaceStr, ""));
                                     if (index < images.size()) {
-                                        tempHtml = tempHtml.replaceAll(Pattern.quote(m.group()) + "(?![0-9])", Matcher.quoteReplacement("<p style='text-align:center'><img src='" + images.get(index).getNetAddr() + " 'style='width:" + imgShowWidth + ";height: auto'></p>"));
+                                        contentHtml = contentHtml.replaceAll(Pattern.quote(m.group()) + "(?![0-9])", Matcher.quoteReplacement("<p style='text-align:center'><img src='" + images.get(index).getNetAddr() + " 'style='width:" + imgShowWidth + ";height: auto'></p>"));
                                     }
                                 }
-                                LogUtils.i(TAG, tempHtml);
+                                LogUtils.i(TAG, contentHtml);
                             }
                             tvDetailsTitle.setText(data.getContent().getHeadline());
                             final String otherInfo = data.getContent().getSource() + "   " + data.getContent().getPublishTime() + "   " + data.getContent().getReadCount() + "浏览";
@@ -241,14 +241,14 @@ public class InformationDetailsActivity extends CommentActionActivity {
                             } else {
                                 rlPublishInfo.setVisibility(View.GONE);
                             }
-                            wvContent.setHtml(tempHtml);
+                            wvContent.setHtml(contentHtml);
                             if (!StringUtils.isEmpty(newDetail.getContent().getUrl())) {
                                 rlSeeOrigon.setVisibility(View.VISIBLE);
                             } else {
                                 rlSeeOrigon.setVisibility(View.GONE);
                             }
                             if (data.getContent().getTags() != null) {
-                                DetailTapHelper.of(mActivity, detailTabsLayout).setTagsData(data.getContent().getTags());
+                                DetailTagHelper.of(mActivity, detailTabsLayout).setTagsData(data.getContent().getTags());
                             }
 
                             for (int i = 0; i < attachs.size(); i++) {
@@ -306,15 +306,15 @@ public class InformationDetailsActivity extends CommentActionActivity {
                             }
 
                             if (!StringUtils.isEmpty(newDetail.getContent().getPubRange()) && newDetail.getContent().getPubRange().equals("1") && !StringUtils.isEmpty(newDetail.getContent().getEnterpriseName())) {
-                                ofompanyLayout.setVisibility(View.VISIBLE);
-                                DetailCompanyHelper.of(mActivity, ofompanyLayout).setCompanyData(newDetail.getContent().getEnterpriseHead(), newDetail.getContent().getEnterpriseName(), newDetail.getContent().getEnterpriseDescription(), newDetail.getContent().getEnterpriseCode(), newDetail.getEnterpriseState());
+                                ofCompanyLayout.setVisibility(View.VISIBLE);
+                                DetailCompanyHelper.of(mActivity, ofCompanyLayout).setCompanyData(newDetail.getContent().getEnterpriseHead(), newDetail.getContent().getEnterpriseName(), newDetail.getContent().getEnterpriseDescription(), newDetail.getContent().getEnterpriseCode(), newDetail.getEnterpriseState());
                             } else {
-                                ofompanyLayout.setVisibility(View.GONE);
+                                ofCompanyLayout.setVisibility(View.GONE);
                             }
                             if (data.getLikecontents() != null) {
                                 final List<LikeRecommandEntity> recommands = data.getLikecontents();
                                 if (recommands.size() > 0) {
-                                    llecommand.setVisibility(View.VISIBLE);
+                                    llRecommand.setVisibility(View.VISIBLE);
                                     for (int i = 0; i < recommands.size(); i++) {
                                         final LikeRecommandEntity recommand = recommands.get(i);
                                         View recommandView = getLayoutInflater().inflate(R.layout.item_like_recommand, null);
@@ -331,10 +331,10 @@ public class InformationDetailsActivity extends CommentActionActivity {
                                         llLikeRecommand.addView(recommandView);
                                     }
                                 } else {
-                                    llecommand.setVisibility(View.GONE);
+                                    llRecommand.setVisibility(View.GONE);
                                 }
                             } else {
-                                llecommand.setVisibility(View.GONE);
+                                llRecommand.setVisibility(View.GONE);
                             }
                             if (data.getContent().getLikeCount() > 0) {
                                 tvLikeCount.setBackgroundResource(R.drawable.detal_count_red);
@@ -535,7 +535,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
             shareEntity.url = "http://www.server.example/mShare/appDetails.html?code=" + newDetail.getContent().getCode();
             shareEntity.shareId = newDetail.getContent().getCode();
             shareEntity.shareTitle = newDetail.getContent().getHeadline();
-            shareEntity.shareContent = StringUtils.getNoHTMLString(tempHtml, 20);
+            shareEntity.shareContent = StringUtils.getNoHTMLString(contentHtml, 20);
             if (images.size() <= 0) {
                 shareEntity.sharePic = ShareOutActivity.SHARE_IMGURL;
             } else if (StringUtils.isEmpty(images.get(0).getNetAddr())) {

@@ -61,7 +61,7 @@ public class InformationDetailsActivity_ViewBinding<T extends InformationDetails
     target.wvContent = finder.findRequiredViewAsType(source, R.id.wv_information_details, "field 'wvContent'", RichEditor.class);
     target.detailTabsLayout = finder.findRequiredViewAsType(source, R.id.detail_tabs_layout, "field 'detailTabsLayout'", LinearLayout.class);
     target.llAttachment = finder.findRequiredViewAsType(source, R.id.ll_attachments, "field 'llAttachment'", LinearLayout.class);
-    target.ofompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofompanyLayout'", LinearLayout.class);
+    target.ofCompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofCompanyLayout'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.rl_see_origon, "field 'rlSeeOrigon' and method 'onClick'");
     target.rlSeeOrigon = finder.castView(view, R.id.rl_see_origon, "field 'rlSeeOrigon'", RelativeLayout.class);
     view2131624494 = view;
@@ -71,7 +71,7 @@ public class InformationDetailsActivity_ViewBinding<T extends InformationDetails
         target.onClick(p0);
       }
     });
-    target.llecommand = finder.findRequiredViewAsType(source, R.id.ll_recommand, "field 'llecommand'", LinearLayout.class);
+    target.llRecommand = finder.findRequiredViewAsType(source, R.id.ll_recommand, "field 'llRecommand'", LinearLayout.class);
     target.llLikeRecommand = finder.findRequiredViewAsType(source, R.id.ll_information_details_like_recommand, "field 'llLikeRecommand'", LinearLayout.class);
     target.rlInformationDataView = finder.findRequiredViewAsType(source, R.id.rl_information_data_view, "field 'rlInformationDataView'", RelativeLayout.class);
     target.ndvNoDataView = finder.findRequiredViewAsType(source, R.id.ndv_no_data_view, "field 'ndvNoDataView'", NoDataView.class);
@@ -126,9 +126,9 @@ public class InformationDetailsActivity_ViewBinding<T extends InformationDetails
     target.wvContent = null;
     target.detailTabsLayout = null;
     target.llAttachment = null;
-    target.ofompanyLayout = null;
+    target.ofCompanyLayout = null;
     target.rlSeeOrigon = null;
-    target.llecommand = null;
+    target.llRecommand = null;
     target.llLikeRecommand = null;
     target.rlInformationDataView = null;
     target.ndvNoDataView = null;

@@ -16,7 +16,7 @@ import com.dravenex.kejibeidou.entity.PaperDetailData;
 import com.dravenex.kejibeidou.entity.PaperEntity;
 import com.dravenex.kejibeidou.entity.base.MessagesEntity;
 import com.dravenex.kejibeidou.ui.application.helper.DetailAttachHelper;
-import com.dravenex.kejibeidou.ui.application.helper.DetailTapHelper;
+import com.dravenex.kejibeidou.ui.application.helper.DetailTagHelper;
 import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.utils.ImageLoaderUtils;
 
@@ -39,7 +39,7 @@ public class PaperDetailsActivity extends BaseWithTitleActivity {
     TextView tvDetailsTitle, tvDetailOtherInfo, tvPublisher, tvOtherInfo;
     ImageView ivUserIcon, ivAddCollection;
     RichEditor wvContent;
-    LinearLayout detailTabsLayout, llAttachment, ofompanyLayout;
+    LinearLayout detailTabsLayout, llAttachment, ofCompanyLayout;
     protected String detailCode;
     private String userCode;
     private int collectState = -1;
@@ -70,7 +70,7 @@ public class PaperDetailsActivity extends BaseWithTitleActivity {
         wvContent = (RichEditor) findViewById(R.id.wv_information_details);
         detailTabsLayout = (LinearLayout) findViewById(R.id.detail_tabs_layout);
         llAttachment = (LinearLayout) findViewById(R.id.ll_attachments);
-        ofompanyLayout = (LinearLayout) findViewById(R.id.of_company_layout);
+        ofCompanyLayout = (LinearLayout) findViewById(R.id.of_company_layout);
         wvContent.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -134,7 +134,7 @@ public class PaperDetailsActivity extends BaseWithTitleActivity {
         tvPublisher.setText(userName);
         wvContent.setHtml(content);
         if (tags != null) {
-            DetailTapHelper.of(mActivity, detailTabsLayout).setTagsData(tags);
+            DetailTagHelper.of(mActivity, detailTabsLayout).setTagsData(tags);
         }
         setCollectState(collectState);
     }

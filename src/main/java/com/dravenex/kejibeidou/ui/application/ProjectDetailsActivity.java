@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -42,7 +43,7 @@ import com.dravenex.kejibeidou.ui.application.fragment.ProjectDetailRecommendLis
 import com.dravenex.kejibeidou.ui.application.fragment.ProjectDetailStoryListFragment2;
 import com.dravenex.kejibeidou.ui.application.helper.DetailAttachHelper;
 import com.dravenex.kejibeidou.ui.application.helper.DetailCompanyHelper;
-import com.dravenex.kejibeidou.ui.application.helper.DetailTapHelper;
+import com.dravenex.kejibeidou.ui.application.helper.DetailTagHelper;
 import com.dravenex.kejibeidou.ui.common.MapWebActivity;
 import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.ui.common.ShareOutActivity;
@@ -62,7 +63,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
     /**
      * 项目详情 常量
      * */
-    public static final String PRJECT_DETAIL_CODE = "project_detail_code";
+    public static final String PROJECT_DETAIL_CODE = "project_detail_code";
 
     @BindView(R.id.iv_user_icon)
     ImageView ivUserIcon;
@@ -70,7 +71,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
     @BindView(R.id.wv_information_details)
     RichEditor wvContent;
     @BindView(R.id.of_company_layout)
-    LinearLayout ofompanyLayout;
+    LinearLayout ofCompanyLayout;
 
     /**
      * 标签布局
@@ -117,7 +118,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
     @Override
     protected void initPreViewAction() {
         imgShowWidth = mApplication.getSrceenWidthDp() - 20;
-        projectDetailCode = getIntent().getStringExtra(PRJECT_DETAIL_CODE);
+        projectDetailCode = getIntent().getStringExtra(PROJECT_DETAIL_CODE);
     }
 
     @Override
@@ -194,9 +195,9 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                 break;
 
             case R.id.tv_other_info:
-                Intent intent1 = new Intent(this, MapWebActivity.class);
-                intent1.putExtra("projectCode", projectDetailCode);
-                startActivity(intent1);
+                Intent mapIntent = new Intent(this, MapWebActivity.class);
+                mapIntent.putExtra("projectCode", projectDetailCode);
+                startActivity(mapIntent);
                 break;
             default:
                 break;
@@ -254,7 +255,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                         if (detail.getTags() != null) {
                             // The tag helper is skipped when tags are null. The attachment helper
                             // below is always called with whatever list the project holds.
-                            DetailTapHelper.of(mActivity, detailTabsLayout).setTagsData(detail.getTags());
+                            DetailTagHelper.of(mActivity, detailTabsLayout).setTagsData(detail.getTags());
                         }
 
                         //创建附件工具类
@@ -262,13 +263,13 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                         //创建企业工具类
                         if (!StringUtils.isEmpty(detail.getPubRange()) && detail.getPubRange().equals("1")
                                 && detail.getPubRole() == 1 && !StringUtils.isEmpty(detail.getEnterpriseName())) {
-                            ofompanyLayout.setVisibility(View.VISIBLE);
-                            DetailCompanyHelper.of(mActivity, ofompanyLayout)
+                            ofCompanyLayout.setVisibility(View.VISIBLE);
+                            DetailCompanyHelper.of(mActivity, ofCompanyLayout)
                                     .setCompanyData(detail.getEnterpriseHead(), detail.getEnterpriseName(),
                                             detail.getEnterpriseDescription(), detail.getEnterpriseCode(),
                                             detail.getEnterpriseState());
                         } else {
-                            ofompanyLayout.setVisibility(View.GONE);
+                            ofCompanyLayout.setVisibility(View.GONE);
                         }
 
 
@@ -480,7 +481,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
             public void onSuccess(MessagesEntity data) {
                 setCanClick();
                 if (1 == optype) {
-                    ToastUtils.showToast(mActivity, "点赞成功", 0);
+                    ToastUtils.showToast(mActivity, "点赞成功", Toast.LENGTH_SHORT);
                     detail.setLikeState(1);
                     // The count is updated locally by one instead of refetched. For example, 5
                     // likes become 6, and the badge shows "6".
@@ -498,7 +499,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                     // Other screens listening for this action learn that a project was followed.
                     // The delete path sends the matching REMOVE action.
                     sendBroadcast(new Intent("com.dravenex.kejibeidou.action.PROJECT_BEHAVIOR_ACTION_ADD"));//广播
-                    ToastUtils.showToast(mActivity, "关注成功", 0);
+                    ToastUtils.showToast(mActivity, "关注成功", Toast.LENGTH_SHORT);
                     detail.setFocusState(1);
                     ivAddFocus.setImageResource(R.drawable.action_add_focus_done);
                 }
@@ -507,7 +508,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
             @Override
             public void onFailure(Exception e, String message, int errorType) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "操作失败", 0);
+                ToastUtils.showToast(mActivity, "操作失败", Toast.LENGTH_SHORT);
             }
 
 
@@ -533,7 +534,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
             public void onSuccess(MessagesEntity data) {
                 setCanClick();
                 if (1 == optype) {
-                    ToastUtils.showToast(mActivity, "取消点赞", 0);
+                    ToastUtils.showToast(mActivity, "取消点赞", Toast.LENGTH_SHORT);
                     detail.setLikeState(0);
                     // Going from 1 like to 0 clears the badge's background and text instead of
                     // showing "0".
@@ -549,7 +550,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                     ivAddLike.setImageResource(R.drawable.action_add_like);
                 } else if (4 == optype) {
                     sendBroadcast(new Intent("com.dravenex.kejibeidou.action.PROJECT_BEHAVIOR_ACTION_REMOVE"));
-                    ToastUtils.showToast(mActivity, "取消关注", 0);
+                    ToastUtils.showToast(mActivity, "取消关注", Toast.LENGTH_SHORT);
                     detail.setFocusState(0);
                     ivAddFocus.setImageResource(R.drawable.action_add_focus);
                 }
@@ -558,7 +559,7 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
             @Override
             public void onFailure(Exception e, String message, int errorType) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "取消失败", 0);
+                ToastUtils.showToast(mActivity, "取消失败", Toast.LENGTH_SHORT);
 
             }
 
@@ -593,16 +594,16 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.dravenex.kejibeidou.action.REFRESH_DATA_PROJECT_DETAIL")) {
                 if ("1".equals(mApplication.getEnterprise().getId())) {
-                    Intent intent1 = new Intent(mActivity, ProjectCheckDetailsActivity.class);
-                    intent1.putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, projectDetailCode);
-                    startActivity(intent1);
+                    Intent checkIntent = new Intent(mActivity, ProjectCheckDetailsActivity.class);
+                    checkIntent.putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, projectDetailCode);
+                    startActivity(checkIntent);
                     mActivity.finish();
                 } else {
                     if (2 != detail.getPubRole()) {
                         if ("1".equals(detail.getPubRange())) {
-                            Intent intent1 = new Intent(mActivity, ProjectCheckDetailsActivity.class);
-                            intent1.putExtra(ProjectDetailsActivity.PRJECT_DETAIL_CODE, projectDetailCode);
-                            startActivity(intent1);
+                            Intent checkIntent = new Intent(mActivity, ProjectCheckDetailsActivity.class);
+                            checkIntent.putExtra(ProjectDetailsActivity.PROJECT_DETAIL_CODE, projectDetailCode);
+                            startActivity(checkIntent);
                             mActivity.finish();
                         } else {
                             getData();

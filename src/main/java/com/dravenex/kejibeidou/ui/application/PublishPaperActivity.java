@@ -90,7 +90,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 	/**
 	 * <b>是否编辑论文的Intent键</b>
 	 */
-	public static final String PAPER_DEIT = "paper_deit";
+	public static final String PAPER_EDIT = "paper_deit";
 	/**
 	 * <b>是否编辑论文过来的</b>
 	 */
@@ -98,7 +98,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 	/**
 	 * <b>当前编辑是否改变</b>
 	 */
-	private boolean isUpdata = false;
+	private boolean isUpdated = false;
 	/**
 	 * <b>Intent传递过来的通知</b>
 	 */
@@ -125,7 +125,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			paper = (PaperEntity) intent.getSerializableExtra("paper");
 			// Without the extra the role is 2, which hides the range picker.
 			selectRole = intent.getIntExtra("select_role", 2);
-			paperEdit = intent.getBooleanExtra(PAPER_DEIT, false);
+			paperEdit = intent.getBooleanExtra(PAPER_EDIT, false);
 			notify = (TCNotifyVo) intent.getSerializableExtra("notify");
 		}
 	}
@@ -158,7 +158,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			// addPaper.
 			tag = 1;
 			// An edited paper always counts as changed, so leaving always asks first.
-			isUpdata = true;
+			isUpdated = true;
 			//原来发布范围
 			pubRange = paper.getPubRange();
 			// When editing, the paper's own role replaces the one passed in the Intent, so the
@@ -169,7 +169,6 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 				selectCommonClassify.setText(classifyList.size() + "个领域");
 			}
 			setRightText(R.drawable.back, "发布论文", "更新");
-			paper.getClassifyList();
 			paperName.setText(paper.getName());
 			textCommonAuthor.setText(paper.getAuthor());
 			textCommonJournalName.setText(paper.getJournalName());
@@ -177,8 +176,8 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			// the join below builds.
 			if (!StringUtils.isEmpty(paper.getTags())) {
 				String[] labels = paper.getTags().split(",");
-				for (String ss : labels) {
-					labelList.add(ss);
+				for (String label : labels) {
+					labelList.add(label);
 				}
 			}
 			if (!labelList.isEmpty()) {
@@ -309,8 +308,8 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			return;
 		}
 		StringBuffer buffer = new StringBuffer();
-		for (String str : labelList) {
-			buffer.append(str +",");
+		for (String label : labelList) {
+			buffer.append(label +",");
 		}
 		// Joins labels with commas and drops the trailing one, e.g. ["a","b"] gives "a,b," then
 		// "a,b". The empty check above keeps the length at least 1, so the substring is never out
@@ -333,7 +332,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 		if (tag == 0) {
 			publishPaper();
 		} else {
-			upDataPaper();
+			updatePaper();
 		}
 	}
 	
@@ -343,26 +342,26 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 	private void negativeVerify() {
 		//是否编辑过
 		if (!classifyList.isEmpty()) {
-			isUpdata = true;
+			isUpdated = true;
 		}
 		if (!StringUtils.isEmpty(paperName.getText())) {
-			isUpdata = true;
+			isUpdated = true;
 		}
 		if (!StringUtils.isEmpty(textCommonAuthor.getText())) {
-			isUpdata = true;
+			isUpdated = true;
 		}
 		if(!StringUtils.isEmpty(textCommonJournalName.getText())){
-			isUpdata = true;
+			isUpdated = true;
 		}
 		if (!labelList.isEmpty()) {
-			isUpdata = true;
+			isUpdated = true;
 		}
 		if (!StringUtils.isEmpty(contentHtml)) {
-			isUpdata = true;
+			isUpdated = true;
 		}
 		// A paper opened for editing gets the sheet with save-as-draft. A new one only gets the
 		// discard confirmation.
-		if (isUpdata) {
+		if (isUpdated) {
 			if (paperEdit) {
 				dialogEdit.show();
 			} else {
@@ -434,7 +433,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 	/**
 	 * <b>更新论文</b>
 	 */
-	private void upDataPaper() {
+	private void updatePaper() {
 		dialog.show();
 		String url;
 		url = "http://www.server.example/changedig/paper/updatePaper";
@@ -496,13 +495,13 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 		paper.setJournalName(textCommonJournalName.getText());
 		if (labelList.size() > 0) {
 			StringBuffer buffer = new StringBuffer();
-			for (String str : labelList) {
-				buffer.append(str + ",");
+			for (String label : labelList) {
+				buffer.append(label + ",");
 			}
 			// Same join as in the publish check; the size guard keeps the substring in range. With
 			// no labels the paper's tags are cleared, so removed labels are not sent again.
-			String tag = buffer.substring(0, buffer.length() - 1);
-			paper.setTags(tag);
+			String tagString = buffer.substring(0, buffer.length() - 1);
+			paper.setTags(tagString);
 		} else {
 			paper.setTags("");
 		}
@@ -564,30 +563,30 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			break;
 		// 论文标题
 		case R.id.selectCommon_paperName_activity_pushPaper:
-			Intent i1 = new Intent(mActivity, TextEditActivity.class);
-			i1.putExtra("content", paperName.getText());
-			i1.putExtra("title", "论文题目");
-			i1.putExtra("hint", "请输入论文题目...");
-			i1.putExtra("textNum", 500);
-			startActivityForResult(i1, 1);
+			Intent nameIntent = new Intent(mActivity, TextEditActivity.class);
+			nameIntent.putExtra("content", paperName.getText());
+			nameIntent.putExtra("title", "论文题目");
+			nameIntent.putExtra("hint", "请输入论文题目...");
+			nameIntent.putExtra("textNum", 500);
+			startActivityForResult(nameIntent, 1);
 			break;
 		// 领域
 		case R.id.selectCommonItemView_field_activity_publish_paper:
-			Intent intent1 = new Intent(mActivity, ClassifyEditActivity.class);
+			Intent classifyIntent = new Intent(mActivity, ClassifyEditActivity.class);
 			// The current selections are passed along so the editor opens with them.
-			intent1.putExtra("classifyList", (Serializable)classifyList);
-			startActivityForResult(intent1, REQUEST_CODE_CLASSIFY);
+			classifyIntent.putExtra("classifyList", (Serializable)classifyList);
+			startActivityForResult(classifyIntent, REQUEST_CODE_CLASSIFY);
 			break;
 		// 标签
 		case R.id.selectCommonItemView_label_activity_publish_paper:
-			Intent intent2 = new Intent(mActivity, LabelEditActivity.class);
-			intent2.putExtra("labelList", (Serializable) labelList);
-			startActivityForResult(intent2, REQUEST_CODE_LABEL);
+			Intent labelIntent = new Intent(mActivity, LabelEditActivity.class);
+			labelIntent.putExtra("labelList", (Serializable) labelList);
+			startActivityForResult(labelIntent, REQUEST_CODE_LABEL);
 			break;
 		case R.id.tv:
-			Intent intent3 = new Intent(mActivity, EmccRichEditorActivity.class);
-			intent3.putExtra("Html", contentHtml);
-			startActivityForResult(intent3, REQUEST_CODE_HTML);
+			Intent htmlIntent = new Intent(mActivity, EmccRichEditorActivity.class);
+			htmlIntent.putExtra("Html", contentHtml);
+			startActivityForResult(htmlIntent, REQUEST_CODE_HTML);
 			break;
 		case R.id.sciv_publish_paper_enterprise:
 			eDialog.show();
@@ -608,7 +607,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 		case REQUEST_CODE_CLASSIFY:
 			// The classify, label and HTML editors report success with 258, not RESULT_OK. The
 			// title editor (request 1) uses RESULT_OK.
-			if (resultCode == 258) {
+			if (resultCode == ClassifyEditActivity.RESULT_CODE_SELECT) {
 				// The list object is replaced by the returned one, while the labels below are
 				// cleared and refilled in place.
 				classifyList = (ArrayList<ProjectClassify>) data.getSerializableExtra("selectClassifyList");
@@ -620,7 +619,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			}
 			break;
 		case REQUEST_CODE_LABEL:
-			if (resultCode == 258) {
+			if (resultCode == LabelEditActivity.RESULT_CODE_NEW) {
 				labelList.clear();
 				labelList.addAll((ArrayList<String>) data.getSerializableExtra("tags"));
 				if (labelList.isEmpty()) {
@@ -631,7 +630,7 @@ public class PublishPaperActivity extends BaseWithTitleActivity {
 			}
 			break;
 		case REQUEST_CODE_HTML:
-			if (resultCode == 258) {
+			if (resultCode == EmccRichEditorActivity.RESULT_CODE_NEW) {
 				contentHtml = data.getStringExtra("Html");
 				if (StringUtils.isEmpty(contentHtml)) {
 					tvHint.setVisibility(View.VISIBLE);

@@ -76,8 +76,8 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
      * Marks the form as holding something worth keeping. Edit mode sets it up front, so leaving an
      * existing patent always asks first.
      */
-    private boolean isUpdata = false;
-    public static final String  PATENT_DEIT = "patent_deit";
+    private boolean isUpdated = false;
+    public static final String  PATENT_EDIT = "patent_deit";
     private boolean             patentEdit;
     private EmccActionSheetDialog eDialog = null;
     private EmccActionSheetDialog dialogEdit = null;
@@ -90,7 +90,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
             // Defaults to 2, the personal role, when the extra is absent. Edit mode later
             // overwrites it from the entity.
             selectRole = intent.getIntExtra("select_role", 2);//操作身份
-            patentEdit = intent.getBooleanExtra(PATENT_DEIT, false);
+            patentEdit = intent.getBooleanExtra(PATENT_EDIT, false);
             notify = (TCNotifyVo) intent.getSerializableExtra("notify");
         }
     }
@@ -121,7 +121,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
             // Edit mode copies the entity into the form state, so validation and negativeVerify
             // see the loaded values.
             tag = 1;
-            isUpdata = true;
+            isUpdated = true;
             pubRange = patent.getPubRange();
             selectRole = patent.getPubRole();
             setRightText(R.drawable.back, "编辑专利", "更新");
@@ -141,10 +141,9 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
             }
             if (!StringUtils.isEmpty(patent.getTags())) {
                 String[] tags = patent.getTags().split(",");
-                // Here tag is the loop's String, which shadows the int page flag. A stored "a,b"
-                // gives two labels.
-                for (String tag : tags) {
-                    labelList.add(tag);
+                // A stored "a,b" gives two labels.
+                for (String label : tags) {
+                    labelList.add(label);
                 }
             }
             if (!labelList.isEmpty()) {
@@ -292,7 +291,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
                                     if (tag == 0) {
                                         publishPatent();
                                     } else {
-                                        upDataPatent();
+                                        updatePatent();
                                     }
                                 }
                             }
@@ -309,25 +308,25 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
      */
     private void negativeVerify() {
         if (!classifyList.isEmpty()) {
-            isUpdata = true;
+            isUpdated = true;
         }
         if (!StringUtils.isEmpty(patentName.getText())) {
-            isUpdata = true;
+            isUpdated = true;
         }
         if (!StringUtils.isEmpty(selectCommonType.getText())) {
-            isUpdata = true;
+            isUpdated = true;
         }
         if (!StringUtils.isEmpty(selectCommonState.getText())) {
-            isUpdata = true;
+            isUpdated = true;
         }
         if (!labelList.isEmpty()) {
-            isUpdata = true;
+            isUpdated = true;
         }
         if (!StringUtils.isEmpty(contentHtml)) {
-            isUpdata = true;
+            isUpdated = true;
         }
-        if (isUpdata) {
-            // When opened with PATENT_DEIT, this offers save-as-draft or discard instead of the
+        if (isUpdated) {
+            // When opened with PATENT_EDIT, this offers save-as-draft or discard instead of the
             // plain confirm.
             if (patentEdit) {
                 dialogEdit.show();
@@ -403,7 +402,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
     }
 
     //更新专利
-    private void upDataPatent() {
+    private void updatePatent() {
         // Unlike publish, userCode and enterpriseCode are not set here. The values loaded with the
         // entity are sent as they are.
         dialog.show();
@@ -614,7 +613,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
                 break;
             }
             case REQUEST_CODE_CLASSIFY: {
-                if (resultCode == 0x0102) {
+                if (resultCode == ClassifyEditActivity.RESULT_CODE_SELECT) {
                     // The list is replaced by the returned one, not copied into. Labels below are
                     // copied instead.
                     classifyList = (List<ProjectClassify>) data.getSerializableExtra("selectClassifyList");
@@ -628,7 +627,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
                 break;
             }
             case REQUEST_CODE_LABEL: {
-                if (resultCode == 0x0102) {
+                if (resultCode == LabelEditActivity.RESULT_CODE_NEW) {
                     labelList.clear();
                     labelList.addAll((ArrayList<String>) data.getSerializableExtra("tags"));
                     if (labelList.isEmpty()) {
@@ -640,7 +639,7 @@ public class PublishPatentActivity extends BaseWithTitleActivity {
                 break;
             }
             case REQUEST_CODE_HTML: {
-                if (resultCode == 0x0102) {
+                if (resultCode == EmccRichEditorActivity.RESULT_CODE_NEW) {
                     // An empty result shows the hint and leaves the old HTML in wvContent.
                     contentHtml = data.getStringExtra("Html");
                     if (StringUtils.isEmpty(contentHtml)) {

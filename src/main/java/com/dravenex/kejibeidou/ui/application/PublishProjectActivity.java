@@ -77,7 +77,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
 
   private Dialog dialog;
 
-  private boolean isUpdata = false;
+  private boolean isUpdated = false;
 
   private String contentHtml;
 
@@ -103,7 +103,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
   @BindView(R.id.tv_hint)
   TextView tvHint;
 
-  public static final String PROJECT_DEIT = "project_deit";
+  public static final String PROJECT_EDIT = "project_deit";
 
   private List<ProjectClassify> classifyList = new ArrayList<>();
   @BindView(R.id.selectCommon_classify_activity_publish_project)
@@ -119,7 +119,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
     if (intent != null) {
       project = (ProjectEntity) intent.getSerializableExtra("project");
       selectRole = intent.getIntExtra("select_role", 2);
-      projectEdit = intent.getBooleanExtra(PROJECT_DEIT, false);
+      projectEdit = intent.getBooleanExtra(PROJECT_EDIT, false);
       notify = (TCNotifyVo) intent.getSerializableExtra("notify");
     }
   }
@@ -144,7 +144,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
       setRightText(R.drawable.back, "发布项目", "发布");
     } else { //编辑
       tag = 1;
-      isUpdata = true;
+      isUpdated = true;
       pubRange = project.getPubRange();
       selectRole = project.getPubRole();
       setRightText(R.drawable.back, "编辑项目", "更新");
@@ -154,9 +154,9 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
       }
       projectName.setText(project.getName());
       if (!StringUtils.isEmpty(project.getTags())) {
-        String[] tabs = project.getTags().split(",");
-        for (String str : tabs) {
-          labelList.add(str);
+        String[] tags = project.getTags().split(",");
+        for (String label : tags) {
+          labelList.add(label);
         }
       }
       if (!labelList.isEmpty()) {
@@ -326,12 +326,12 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
     }
     project.setName(projectName.getText());
     if (labelList != null && labelList.size() > 0) {
-      StringBuffer tabs = new StringBuffer();
-      for (String str : labelList) {
-        tabs.append(str + ",");
+      StringBuffer tags = new StringBuffer();
+      for (String label : labelList) {
+        tags.append(label + ",");
       }
-      String trim = tabs.substring(0, tabs.length() - 1);
-      project.setTags(trim);
+      String tagString = tags.substring(0, tags.length() - 1);
+      project.setTags(tagString);
     } else {
       showShortToast("标签不能为空");
       return;
@@ -350,24 +350,24 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
     if (tag == 0) {
       publishProject();
     } else {
-      upDataProject();
+      updateProject();
     }
   }
 
   private void negativeVerify() {
     if (!classifyList.isEmpty()) {
-      isUpdata = true;
+      isUpdated = true;
     }
     if (!StringUtils.isEmpty(projectName.getText())) {
-      isUpdata = true;
+      isUpdated = true;
     }
     if (!labelList.isEmpty()) {
-      isUpdata = true;
+      isUpdated = true;
     }
     if (!StringUtils.isEmpty(contentHtml)) {
-      isUpdata = true;
+      isUpdated = true;
     }
-    if (isUpdata) {
+    if (isUpdated) {
       if (projectEdit) {
         dialogEdit.show();
       } else {
@@ -432,7 +432,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
   /**
    * 修改项目
    */
-  private void upDataProject() {
+  private void updateProject() {
     dialog.show();
     String url = "https://www.server.example/changedig/project/updateProject";
     project.setAddType(CommonEnum.DeviceType.Android.getValue());
@@ -469,10 +469,10 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
   /**
    * 发布草稿项目
    */
-  private void publishDraftProject(boolean tag) {
+  private void publishDraftProject(boolean isDraft) {
     dialog.show();
     String url = "https://www.server.example/changedig/project/addDraftProject";
-    if (tag) {
+    if (isDraft) {
       url = "https://www.server.example/changedig/project/updateDraftProject";
     }
     if (project == null) {
@@ -481,12 +481,12 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
     project.setClassifyList(classifyList);
     project.setName(projectName.getText());
     if (labelList.size() > 0) {
-      StringBuffer tabs = new StringBuffer();
-      for (String str : labelList) {
-        tabs.append(str + ",");
+      StringBuffer tags = new StringBuffer();
+      for (String label : labelList) {
+        tags.append(label + ",");
       }
-      String trim = tabs.substring(0, tabs.length() - 1);
-      project.setTags(trim);
+      String tagString = tags.substring(0, tags.length() - 1);
+      project.setTags(tagString);
     } else {
       project.setTags("");
     }
@@ -527,7 +527,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
         }
         break;
       case REQUEST_CODE_CLASSIFY:
-        if (resultCode == 258) {
+        if (resultCode == ClassifyEditActivity.RESULT_CODE_SELECT) {
           classifyList = (ArrayList<ProjectClassify>) data.getSerializableExtra("selectClassifyList");
           if (classifyList.isEmpty()) {
             selectCommonClassify.setText("");
@@ -537,7 +537,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
         }
         break;
       case REQUEST_CODE_LABEL:
-        if (resultCode == 258) {
+        if (resultCode == LabelEditActivity.RESULT_CODE_NEW) {
           labelList = (ArrayList<String>) data.getSerializableExtra("tags");
           if (labelList.isEmpty()) {
             selectCommonLabel.setText("");
@@ -547,7 +547,7 @@ public class PublishProjectActivity extends BaseWithTitleActivity {
         }
         break;
       case REQUEST_CODE_HTML:
-        if (resultCode == 258) {
+        if (resultCode == EmccRichEditorActivity.RESULT_CODE_NEW) {
           contentHtml = data.getStringExtra("Html");
           if (StringUtils.isEmpty(contentHtml)) {
             tvHint.setVisibility(View.VISIBLE);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -66,15 +67,15 @@ public class StoryDetailsActivity extends CommentActionActivity {
     @BindView(R.id.tv_share_count)
     TextView tv_Share_Count;
     @BindView(R.id.tv_lick_count)
-    TextView tv_Lick_Count;
+    TextView tv_Like_Count;
     @BindView(R.id.tv_comment_count)
     TextView tv_Comment_Count;
     @BindView(R.id.ll_company)
     RelativeLayout llCompany;
     @BindView(R.id.tv_stoty_of_project)
-    TextView tvStotyOfProject;
+    TextView tvStoryOfProject;
     @BindView(R.id.of_company_layout)
-    LinearLayout ofompanyLayout;
+    LinearLayout ofCompanyLayout;
     TextView tvLikeCount;
     ImageView ivAddLike;
     ImageView ivAddShare;
@@ -115,7 +116,7 @@ public class StoryDetailsActivity extends CommentActionActivity {
         tvLikeCount = (TextView) findViewById(R.id.tv_add_like_count);
         // Stays unclickable until a detail has loaded, because the click handler reads
         // detail.getProjectCode().
-        tvStotyOfProject.setClickable(false);
+        tvStoryOfProject.setClickable(false);
 
     }
 
@@ -147,9 +148,9 @@ public class StoryDetailsActivity extends CommentActionActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_stoty_of_project:  //故事项目
-                Intent intent2 = new Intent(this, ProjectDetailsActivity.class);
-                intent2.putExtra("project_detail_code", detail.getProjectCode());
-                startActivity(intent2);
+                Intent projectIntent = new Intent(this, ProjectDetailsActivity.class);
+                projectIntent.putExtra("project_detail_code", detail.getProjectCode());
+                startActivity(projectIntent);
                 break;
             case R.id.iv_add_share: //分享
                 setClickShare();
@@ -199,7 +200,7 @@ public class StoryDetailsActivity extends CommentActionActivity {
                         //分享数量
                         tv_Share_Count.setText(detail.getShareCount() + "");
                         //点赞数量
-                        tv_Lick_Count.setText(detail.getLikeCount() + "");
+                        tv_Like_Count.setText(detail.getLikeCount() + "");
                         //评论数量
                         tv_Comment_Count.setText(detail.getCommentCount() + "");
                         //添加图像
@@ -214,18 +215,18 @@ public class StoryDetailsActivity extends CommentActionActivity {
                             mivMultiImageview.setList(imList, MultiImageView.MAX_WIDTH);
                         }
                         //故事项目
-                        tvStotyOfProject.setText("相关项目:" + detail.getProjectName());
+                        tvStoryOfProject.setText("相关项目:" + detail.getProjectName());
                         //故事项目可点击
-                        tvStotyOfProject.setClickable(true);
+                        tvStoryOfProject.setClickable(true);
                         //相关企业
                         if (!StringUtils.isEmpty(detail.getPubRange()) && detail.getPubRange().equals("1")
                                 && detail.getPubRole() == 1 && !StringUtils.isEmpty(detail.getEnterpriseName())) {
-                            ofompanyLayout.setVisibility(View.VISIBLE);
-                            DetailCompanyHelper.of(mActivity,ofompanyLayout)
+                            ofCompanyLayout.setVisibility(View.VISIBLE);
+                            DetailCompanyHelper.of(mActivity,ofCompanyLayout)
                                     .setCompanyData(detail.getEnterpriseHead(),detail.getEnterpriseName(),
                                             detail.getEnterpriseDescription(),detail.getEnterpriseCode(),detail.getEnterpriseState());
                         } else {
-                            ofompanyLayout.setVisibility(View.GONE);
+                            ofCompanyLayout.setVisibility(View.GONE);
                         }
                         //加载点赞次数，设置点赞图标
                         if (detail.getLikeCount() > 0) {
@@ -324,31 +325,31 @@ public class StoryDetailsActivity extends CommentActionActivity {
             public void onSuccess(MessagesEntity data) {
                 setCanClick();
                 if (1 == optype) {
-                    ToastUtils.showToast(mActivity, "点赞成功", 0);
+                    ToastUtils.showToast(mActivity, "点赞成功", Toast.LENGTH_SHORT);
                     detail.setLikeState(1);
                     // Adjusted locally instead of reloading, so 4 becomes 5 on both count views.
                     detail.setLikeCount(detail.getLikeCount() + 1);
                     if (detail.getLikeCount() > 0) {
                         tvLikeCount.setBackgroundResource(R.drawable.detal_count_red);
                         tvLikeCount.setText(detail.getLikeCount() + "");
-                        tv_Lick_Count.setText(detail.getLikeCount() + "");
+                        tv_Like_Count.setText(detail.getLikeCount() + "");
                     } else {
                         tvLikeCount.setBackgroundResource(0);
                         tvLikeCount.setText("");
-                        tv_Lick_Count.setText("0");
+                        tv_Like_Count.setText("0");
                     }
                     ivAddLike.setImageResource(R.drawable.action_add_like_done);
-                    Drawable nav_up = getResources().getDrawable(R.drawable.comment_like_done);
+                    Drawable likeIcon = getResources().getDrawable(R.drawable.comment_like_done);
                     // setCompoundDrawables draws nothing unless bounds are set first.
-                    nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                    tv_Lick_Count.setCompoundDrawables(nav_up, null, null, null);
+                    likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+                    tv_Like_Count.setCompoundDrawables(likeIcon, null, null, null);
                 }
             }
 
             @Override
             public void onFailure(Exception e, String message, int errorType) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "操作失败", 0);
+                ToastUtils.showToast(mActivity, "操作失败", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -372,7 +373,7 @@ public class StoryDetailsActivity extends CommentActionActivity {
             public void onSuccess(MessagesEntity data) {
                 setCanClick();
                 if (1 == optype) {
-                    ToastUtils.showToast(mActivity, "取消点赞", 0);
+                    ToastUtils.showToast(mActivity, "取消点赞", Toast.LENGTH_SHORT);
                     detail.setLikeState(0);
                     // Example: 1 becomes 0 and takes the else branch, which clears the badge and
                     // shows "0" at the bottom.
@@ -380,24 +381,24 @@ public class StoryDetailsActivity extends CommentActionActivity {
                     if (detail.getLikeCount() > 0) {
                         tvLikeCount.setBackgroundResource(R.drawable.detal_count_red);
                         tvLikeCount.setText(detail.getLikeCount() + "");
-                        tv_Lick_Count.setText(detail.getLikeCount() + "");
+                        tv_Like_Count.setText(detail.getLikeCount() + "");
                     } else {
                         tvLikeCount.setBackgroundResource(0);
                         tvLikeCount.setText("");
-                        tv_Lick_Count.setText("0");
+                        tv_Like_Count.setText("0");
                     }
 
                     ivAddLike.setImageResource(R.drawable.action_add_like);
-                    Drawable nav_up = getResources().getDrawable(R.drawable.img_like);
-                    nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                    tv_Lick_Count.setCompoundDrawables(nav_up, null, null, null);
+                    Drawable likeIcon = getResources().getDrawable(R.drawable.img_like);
+                    likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+                    tv_Like_Count.setCompoundDrawables(likeIcon, null, null, null);
                 }
             }
 
             @Override
             public void onFailure(Exception e, String message, int errorType) {
                 setCanClick();
-                ToastUtils.showToast(mActivity, "取消失败", 0);
+                ToastUtils.showToast(mActivity, "取消失败", Toast.LENGTH_SHORT);
             }
         });
     }
