@@ -70,7 +70,7 @@ public class ActivitionCenterActivity extends BaseWithTitleActivity{
     }
 
     @Override
-    @OnClick({R.id.leftlayout, 2131624078, 2131624080})
+    @OnClick({R.id.leftlayout, R.id.rightlayout, R.id.imageView_myActivity_activity_activition})
     public void onClick(View view) {
         // The base class handles the click first; the switch then adds this screen's own cases.
         super.onClick(view);

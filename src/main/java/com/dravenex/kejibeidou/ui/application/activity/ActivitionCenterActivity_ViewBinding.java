@@ -11,10 +11,6 @@ import butterknife.internal.Finder;
 
 import com.dravenex.kejibeidou.R;
 
-/**
- * The clicks keep the numbers of the @OnClick list (2131624078 rightlayout, 2131624080 the "my activities" icon;
- * res/values/public.xml pins them).
- */
 public class ActivitionCenterActivity_ViewBinding<T extends ActivitionCenterActivity> implements Unbinder {
     protected T target;
     private View[] clickViews;
@@ -26,8 +22,8 @@ public class ActivitionCenterActivity_ViewBinding<T extends ActivitionCenterActi
         target.viewPager = finder.findRequiredViewAsType(source, R.id.vp_fragment_activition_pager, "field 'viewPager'", ViewPager.class);
         target.imageViewPublishActivityActivityActivition = finder.findRequiredViewAsType(source, R.id.imageView_publishActivity_activity_activition, "field 'imageViewPublishActivityActivityActivition'", ImageView.class);
         clickViews = new View[] {finder.findRequiredView(source, R.id.leftlayout, "method 'onClick'"),
-                finder.findRequiredView(source, 2131624078, "method 'onClick'"),
-                finder.findRequiredView(source, 2131624080, "method 'onClick'")};
+                finder.findRequiredView(source, R.id.rightlayout, "method 'onClick'"),
+                finder.findRequiredView(source, R.id.imageView_myActivity_activity_activition, "method 'onClick'")};
         DebouncingOnClickListener click = new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
