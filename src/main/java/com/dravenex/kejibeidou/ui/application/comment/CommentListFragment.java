@@ -165,7 +165,7 @@ public class CommentListFragment extends BaseFragment implements ICommentViewUpd
     /**
      * 获取数据
      */
-    private void getListData(boolean isfresh) {
+    private void getListData(boolean isMore) {
 
         if(isBJ) {
             String url = "http://www.app-server.example/Communicate/Communicate/commentList";
@@ -174,7 +174,7 @@ public class CommentListFragment extends BaseFragment implements ICommentViewUpd
             params.put("relatedCode",mRelatedCode);
             params.put("relatedType",""+mRelatedType);
             params.put("pageSize",""+pageSize);
-            if(isfresh){
+            if(isMore){
                 params.put("pageNum",""+pageNum);
             }else {
                 pageNum =1;
@@ -187,7 +187,7 @@ public class CommentListFragment extends BaseFragment implements ICommentViewUpd
                     pageNum++;
                     ArrayList<CommentEntity> comments = (ArrayList<CommentEntity>) data.getPage().getResults();
 
-                    if (isfresh) {
+                    if (isMore) {
                         if(comments.size()<pageSize) {
                             showShortToast("最后一页");
                         }
@@ -205,7 +205,7 @@ public class CommentListFragment extends BaseFragment implements ICommentViewUpd
                 }
 
                 @Override
-                public void onFailure(Exception e, String errorMsg, int initiative) {
+                public void onFailure(Exception e, String errorMsg, int errorType) {
                     listView.onRefreshComplete();
                 }
             });
@@ -216,7 +216,7 @@ public class CommentListFragment extends BaseFragment implements ICommentViewUpd
             params.put("relatedCode",mRelatedCode);
             params.put("relatedType",""+mRelatedType);
             params.put("pageSize",""+pageSize);
-            if(isfresh){
+            if(isMore){
                 params.put("pageNum",""+pageNum);
             }else {
                 pageNum =1;
@@ -229,7 +229,7 @@ public class CommentListFragment extends BaseFragment implements ICommentViewUpd
                     pageNum++;
                     ArrayList<CommentEntity> comments = (ArrayList<CommentEntity>) data.getPage().getResults();
 
-                    if (isfresh) {
+                    if (isMore) {
                         if(comments.size()<pageSize) {
                             showShortToast("最后一页");
                         }
@@ -247,7 +247,7 @@ public class CommentListFragment extends BaseFragment implements ICommentViewUpd
                 }
 
                 @Override
-                public void onFailure(Exception e, String errorMsg, int initiative) {
+                public void onFailure(Exception e, String errorMsg, int errorType) {
                     listView.onRefreshComplete();
                 }
             });
@@ -261,18 +261,18 @@ public class CommentListFragment extends BaseFragment implements ICommentViewUpd
     }
 
     @Override
-    public void update2AddLike(int Position) {
+    public void update2AddLike(int position) {
 
-        mCommentList.get(Position).setLikeState(1);
-        mCommentList.get(Position).setLikeCount(mCommentList.get(Position).getLikeCount()+1);
+        mCommentList.get(position).setLikeState(1);
+        mCommentList.get(position).setLikeCount(mCommentList.get(position).getLikeCount()+1);
         ToastUtils.showToast(mContext, "点赞成功");
         mAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void update2DeleteLike(int Position) {
-        mCommentList.get(Position).setLikeState(0);
-        mCommentList.get(Position).setLikeCount(mCommentList.get(Position).getLikeCount()-1);
+    public void update2DeleteLike(int position) {
+        mCommentList.get(position).setLikeState(0);
+        mCommentList.get(position).setLikeCount(mCommentList.get(position).getLikeCount()-1);
         ToastUtils.showToast(mContext, "点赞取消");
         mAdapter.notifyDataSetChanged();
     }
