@@ -387,21 +387,21 @@ public class AllCommentsActivity extends BaseWithTitleActivity implements IComme
     }
 
     @Override
-    public void update2AddComment(int type, CommentEntity entity, int commentPositon) {
+    public void update2AddComment(int type, CommentEntity entity, int commentPosition) {
         // A null entity counts as a failure and leaves commentCountChange unchanged.
         if (entity == null) {
             ToastUtils.showToast(mActivity, "评论失败");
         } else {
-            // Types 1 and 2 both append the reply to the comment at commentPositon and raise its
+            // Types 1 and 2 both append the reply to the comment at commentPosition and raise its
             // count by one. Any other type only refreshes the adapter.
-            if (1 == type && commentPositon >= 0) {
+            if (1 == type && commentPosition >= 0) {
                 ToastUtils.showToast(mActivity, "评论成功");
-                mCommentList.get(commentPositon).getReplyList().add(entity);
-                mCommentList.get(commentPositon).setReplyCount(mCommentList.get(commentPositon).getReplyCount() + 1);
-            } else if (2 == type && commentPositon >= 0) {
+                mCommentList.get(commentPosition).getReplyList().add(entity);
+                mCommentList.get(commentPosition).setReplyCount(mCommentList.get(commentPosition).getReplyCount() + 1);
+            } else if (2 == type && commentPosition >= 0) {
                 ToastUtils.showToast(mActivity, "评论成功");
-                mCommentList.get(commentPositon).getReplyList().add(entity);
-                mCommentList.get(commentPositon).setReplyCount(mCommentList.get(commentPositon).getReplyCount() + 1);
+                mCommentList.get(commentPosition).getReplyList().add(entity);
+                mCommentList.get(commentPosition).setReplyCount(mCommentList.get(commentPosition).getReplyCount() + 1);
             } else if (0 == type) {
                 ToastUtils.showToast(mActivity, "评论成功");
                 getListData(false);

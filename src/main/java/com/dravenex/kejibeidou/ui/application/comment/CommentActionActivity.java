@@ -321,21 +321,21 @@ public class CommentActionActivity extends BaseWithTitleActivity implements ICom
     }
 
     @Override
-    public void update2AddComment(int type, CommentEntity commentItem, int commentPositon) {
+    public void update2AddComment(int type, CommentEntity commentItem, int commentPosition) {
         if (commentItem == null) {
             ToastUtils.showToast(mActivity, "评论失败");
         } else {
             // Types 1 and 2 append the reply locally and bump replyCount. A negative position
             // skips both the toast and the change. Type 0 reloads page 1 instead. Any other type
             // only refreshes the adapter.
-            if (1 == type && commentPositon >= 0) {
+            if (1 == type && commentPosition >= 0) {
                 ToastUtils.showToast(mActivity, "评论成功");
-                mCommentList.get(commentPositon).getReplyList().add(commentItem);
-                mCommentList.get(commentPositon).setReplyCount(mCommentList.get(commentPositon).getReplyCount() + 1);
-            } else if (2 == type && commentPositon >= 0) {
+                mCommentList.get(commentPosition).getReplyList().add(commentItem);
+                mCommentList.get(commentPosition).setReplyCount(mCommentList.get(commentPosition).getReplyCount() + 1);
+            } else if (2 == type && commentPosition >= 0) {
                 ToastUtils.showToast(mActivity, "评论成功");
-                mCommentList.get(commentPositon).getReplyList().add(commentItem);
-                mCommentList.get(commentPositon).setReplyCount(mCommentList.get(commentPositon).getReplyCount() + 1);
+                mCommentList.get(commentPosition).getReplyList().add(commentItem);
+                mCommentList.get(commentPosition).setReplyCount(mCommentList.get(commentPosition).getReplyCount() + 1);
             }else if (0 ==type){
                 ToastUtils.showToast(mActivity, "评论成功");
                 getListData(false);

@@ -109,8 +109,7 @@ public class CommentListFragment2 extends BaseFragment
     @Override
     protected void initViews(View contentView) {
         View emptyView = View.inflate(mContext, R.layout.view_empty_comment_list, null);
-        // -1 is MATCH_PARENT for both width and height.
-        emptyView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         emptyView.findViewById(R.id.ll_comment_empty).setVisibility(View.VISIBLE);
         // The empty view stays hidden until a load ends with no comments.
         rlEmpty.setVisibility(View.GONE);
@@ -119,8 +118,8 @@ public class CommentListFragment2 extends BaseFragment
 
     @Override
     protected void initData() {
-        LinearLayoutManager reLaout = new LinearLayoutManager(mContext);
-        recyclerView.setLayoutManager(reLaout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        recyclerView.setLayoutManager(layoutManager);
         // Only load-more is used. Pull-to-refresh is off.
         swipeToLoadLayout.setRefreshEnabled(false);
         swipeToLoadLayout.setOnLoadMoreListener(this);
@@ -359,21 +358,21 @@ public class CommentListFragment2 extends BaseFragment
     }
 
     @Override
-    public void update2AddComment(int replyWhat, CommentEntity commentItem, int commentPostion) {
+    public void update2AddComment(int replyWhat, CommentEntity commentItem, int commentPosition) {
         if (commentItem == null) {
             ToastUtils.showToast(mContext, "评论失败");
         } else {
-            // Replies of type 1 or 2 are added to the comment at commentPostion in place, and its
+            // Replies of type 1 or 2 are added to the comment at commentPosition in place, and its
             // reply count goes up by one. A negative position changes nothing, but the adapter is
             // still notified.
-            if (1 == replyWhat && commentPostion >= 0) {
+            if (1 == replyWhat && commentPosition >= 0) {
                 ToastUtils.showToast(mContext, "评论成功");
-                mCommentList.get(commentPostion).getReplyList().add(commentItem);
-                mCommentList.get(commentPostion).setReplyCount(mCommentList.get(commentPostion).getReplyCount() + 1);
-            } else if (2 == replyWhat && commentPostion >= 0) {
+                mCommentList.get(commentPosition).getReplyList().add(commentItem);
+                mCommentList.get(commentPosition).setReplyCount(mCommentList.get(commentPosition).getReplyCount() + 1);
+            } else if (2 == replyWhat && commentPosition >= 0) {
                 ToastUtils.showToast(mContext, "评论成功");
-                mCommentList.get(commentPostion).getReplyList().add(commentItem);
-                mCommentList.get(commentPostion).setReplyCount(mCommentList.get(commentPostion).getReplyCount() + 1);
+                mCommentList.get(commentPosition).getReplyList().add(commentItem);
+                mCommentList.get(commentPosition).setReplyCount(mCommentList.get(commentPosition).getReplyCount() + 1);
 
             } else if (replyWhat == 0) {
                 ToastUtils.showToast(mContext, "评论成功");
