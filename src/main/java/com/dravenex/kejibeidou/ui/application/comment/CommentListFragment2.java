@@ -204,14 +204,14 @@ public class CommentListFragment2 extends BaseFragment
                     // load-more asks for the same page again. A first load sends 1, and the next
                     // load-more sends 2.
                     pageNum++;
-                    List<CommentEntity> temp = data.getPage().getResults();
-                    if (null == temp) {
-                        temp = new ArrayList<>();
+                    List<CommentEntity> comments = data.getPage().getResults();
+                    if (null == comments) {
+                        comments = new ArrayList<>();
                     }
                     // A page shorter than pageSize marks the end. With pageSize 10, a reply of 7
                     // results (or none) stops the spinner and turns load-more off; a full page
                     // turns it on again.
-                    if (temp.size() < pageSize) {//数据加载完毕
+                    if (comments.size() < pageSize) {//数据加载完毕
 
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -219,14 +219,14 @@ public class CommentListFragment2 extends BaseFragment
                         swipeToLoadLayout.setLoadMoreEnabled(true);
                     }
                     if (isMore) {
-                        if (temp.size() < pageSize) {
+                        if (comments.size() < pageSize) {
                             showShortToast("最后一页");
                         }
-                        mCommentList.addAll(temp);
+                        mCommentList.addAll(comments);
                     } else {
                         // A first-page load replaces the list instead of appending to it.
                         mCommentList.clear();
-                        mCommentList.addAll(temp);
+                        mCommentList.addAll(comments);
                     }
 
                     if (mCommentList.size() > 0) {
@@ -276,11 +276,11 @@ public class CommentListFragment2 extends BaseFragment
                     // This branch uses the same paging rules as the POST branch: advance on
                     // success, and stop once a page is short.
                     pageNum++;
-                    List<CommentEntity> temp = data.getPage().getResults();
-                    if (null == temp) {
-                        temp = new ArrayList<>();
+                    List<CommentEntity> comments = data.getPage().getResults();
+                    if (null == comments) {
+                        comments = new ArrayList<>();
                     }
-                    if (temp.size() < pageSize) {//数据加载完毕
+                    if (comments.size() < pageSize) {//数据加载完毕
 
                         swipeToLoadLayout.setLoadingMore(false);
                         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -288,13 +288,13 @@ public class CommentListFragment2 extends BaseFragment
                         swipeToLoadLayout.setLoadMoreEnabled(true);
                     }
                     if (isMore) {
-                        if (temp.size() < pageSize) {
+                        if (comments.size() < pageSize) {
                             showShortToast("最后一页");
                         }
-                        mCommentList.addAll(temp);
+                        mCommentList.addAll(comments);
                     } else {
                         mCommentList.clear();
-                        mCommentList.addAll(temp);
+                        mCommentList.addAll(comments);
                     }
 
                     if (mCommentList.size() > 0) {
