@@ -76,7 +76,7 @@ public class CommentActionActivity extends BaseWithTitleActivity implements ICom
         mPullToRefreshScrollView = (PullToRefreshScrollView) this.findViewById(R.id.pull_scrollview);
         tvCommentCount = (TextView) findViewById(R.id.tv_comment_list_count);
         listView = (NoScrollListView) findViewById(R.id.lv_comment);
-        emptyView = (View) findViewById(R.id.ll_comment_empty);
+        emptyView = findViewById(R.id.ll_comment_empty);
         View emptyLayout = View.inflate(this, R.layout.view_empty_comment_list, null);
         listView.setEmptyView(emptyLayout);
 
