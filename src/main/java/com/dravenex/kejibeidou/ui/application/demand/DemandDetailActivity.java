@@ -53,11 +53,11 @@ public class DemandDetailActivity extends BaseWithTitleActivity {
     @BindView(R.id.tv_demand_publish_time)
     TextView tvPublishTime;
     @BindView(R.id.of_company_layout)
-    LinearLayout ofompanyLayout;
+    LinearLayout ofCompanyLayout;
     @BindView(R.id.tv_company_name)
     TextView tvCompanyName;
     @BindView(R.id.tv_demand_read_count)
-    TextView tvReadcCount;
+    TextView tvReadCount;
     @BindView(R.id.wv_demand_details)
     RichEditor wvContent;
     @BindView(R.id.fl_demand_details_label)
@@ -108,7 +108,7 @@ public class DemandDetailActivity extends BaseWithTitleActivity {
                 return true;
             }
         });
-        ofompanyLayout.setOnClickListener(this);
+        ofCompanyLayout.setOnClickListener(this);
     }
 
     @Override
@@ -207,9 +207,9 @@ public class DemandDetailActivity extends BaseWithTitleActivity {
         ImageLoaderUtils.getInstance().loadHeadUserImage(mApplication, detail.getUserImg(), ivUserImg);
         tvPublisher.setText(detail.getUserName());
         tvPublishTime.setText(detail.getLastUpdateTime());
-        ofompanyLayout.setVisibility(2 == detail.getRole() ? View.VISIBLE : View.GONE);
+        ofCompanyLayout.setVisibility(2 == detail.getRole() ? View.VISIBLE : View.GONE);
         tvCompanyName.setText(detail.getOrgName());
-        tvReadcCount.setText(detail.getPageViews() + "浏览");
+        tvReadCount.setText(detail.getPageViews() + "浏览");
         wvContent.setHtml(detail.getDescription());
         flLabel.removeAllViews();
         if (detail.getTags() != null) {

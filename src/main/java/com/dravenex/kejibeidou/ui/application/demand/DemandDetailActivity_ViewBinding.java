@@ -71,9 +71,9 @@ public class DemandDetailActivity_ViewBinding<T extends DemandDetailActivity> im
       }
     });
     target.tvPublishTime = finder.findRequiredViewAsType(source, R.id.tv_demand_publish_time, "field 'tvPublishTime'", TextView.class);
-    target.ofompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofompanyLayout'", LinearLayout.class);
+    target.ofCompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofCompanyLayout'", LinearLayout.class);
     target.tvCompanyName = finder.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
-    target.tvReadcCount = finder.findRequiredViewAsType(source, R.id.tv_demand_read_count, "field 'tvReadcCount'", TextView.class);
+    target.tvReadCount = finder.findRequiredViewAsType(source, R.id.tv_demand_read_count, "field 'tvReadCount'", TextView.class);
     target.wvContent = finder.findRequiredViewAsType(source, R.id.wv_demand_details, "field 'wvContent'", RichEditor.class);
     target.flLabel = finder.findRequiredViewAsType(source, R.id.fl_demand_details_label, "field 'flLabel'", BGAFlowLayout.class);
     target.llDemandReferenceScheme = finder.findRequiredViewAsType(source, R.id.ll_demand_reference_scheme, "field 'llDemandReferenceScheme'", LinearLayout.class);
@@ -129,9 +129,9 @@ public class DemandDetailActivity_ViewBinding<T extends DemandDetailActivity> im
     target.ivUserImg = null;
     target.tvPublisher = null;
     target.tvPublishTime = null;
-    target.ofompanyLayout = null;
+    target.ofCompanyLayout = null;
     target.tvCompanyName = null;
-    target.tvReadcCount = null;
+    target.tvReadCount = null;
     target.wvContent = null;
     target.flLabel = null;
     target.llDemandReferenceScheme = null;
