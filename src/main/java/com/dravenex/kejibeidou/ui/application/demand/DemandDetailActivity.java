@@ -240,7 +240,7 @@ public class DemandDetailActivity extends BaseWithTitleActivity {
                         public void onClick(View v) {
                             Intent intent = new Intent(mActivity, PushSchemeActivity.class);
                             intent.putExtra("demandCode", demandCode);
-                            intent.putExtra(PushSchemeActivity.SCHEME_DEIT_CODE, scheme.getCode());
+                            intent.putExtra(PushSchemeActivity.SCHEME_EDIT_CODE, scheme.getCode());
                             startActivityForResult(intent, 1);
                         }
                     });

@@ -76,7 +76,7 @@ public class MeOfDemandActivity extends BaseWithTitleActivity {
                 // 再次编辑方案
                 Intent intent = new Intent(mActivity, PushSchemeActivity.class);
                 intent.putExtra("demandCode", list.get(position).getDemandCode());
-                intent.putExtra(PushSchemeActivity.SCHEME_DEIT_CODE, list.get(position).getCode());
+                intent.putExtra(PushSchemeActivity.SCHEME_EDIT_CODE, list.get(position).getCode());
                 startActivityForResult(intent, 1);
             }
         });

@@ -53,14 +53,14 @@ public class PushSchemeActivity extends BaseWithTitleActivity {
     private String demandCode, contentHtml, schemeCode;
     private Dialog progressDialog;
     private EmccActionSheetDialog eDialog;
-    public static final String SCHEME_DEIT_CODE = "demand_edit_code";
+    public static final String SCHEME_EDIT_CODE = "demand_edit_code";
 
     @Override
     protected void initPreViewAction() {
         if (getIntent() != null) {
             demandCode = getIntent().getStringExtra("demandCode");
             role = getIntent().getIntExtra("select_role", -1);
-            schemeCode = getIntent().getStringExtra(SCHEME_DEIT_CODE);
+            schemeCode = getIntent().getStringExtra(SCHEME_EDIT_CODE);
         }
     }
 
