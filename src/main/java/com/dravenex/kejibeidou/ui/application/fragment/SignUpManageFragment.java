@@ -68,7 +68,7 @@ public class SignUpManageFragment extends BaseFragment {
      * A page shorter than this many rows is treated as the last page.
      */
     private static int pageSize = 5;
-    private ArrayList<ApplyerEntity> applyerEntityctList = new ArrayList<>();
+    private ArrayList<ApplyerEntity> applyerList = new ArrayList<>();
     private int pageNum = 1;
     private int listType;
     private TabCountListener listener;
@@ -126,7 +126,7 @@ public class SignUpManageFragment extends BaseFragment {
         // Lets other screens force a reload from page 1. This receiver is unregistered in
         // onDestroy.
         getActivity().registerReceiver(receiver, new IntentFilter("com.dravenex.kejibeidou.action.REFRESH_DATA_SIGN_UP_LIST"));
-        adapter = new CommonAdapter<ApplyerEntity>(mContext, R.layout.item_list_activition_applyer, applyerEntityctList) {
+        adapter = new CommonAdapter<ApplyerEntity>(mContext, R.layout.item_list_activition_applyer, applyerList) {
             @Override
             protected void convert(ViewHolder viewHolder, ApplyerEntity item, int position) {
                 if (item != null) {
@@ -171,7 +171,7 @@ public class SignUpManageFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent=new Intent(mContext,SignUpManageDetailActivity.class);
-                intent.putExtra("signUPCode",applyerEntityctList.get(position).getSignupCode());
+                intent.putExtra("signUPCode",applyerList.get(position).getSignupCode());
                 // Any listType other than 1 opens the details screen with tag 2.
                 if (listType==1){
                     intent.putExtra("signUpTag",1);
@@ -185,7 +185,7 @@ public class SignUpManageFragment extends BaseFragment {
         btnExportExcel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sigupToExecl();
+                signUpToExcel();
             }
         });
     }
@@ -224,13 +224,13 @@ public class SignUpManageFragment extends BaseFragment {
                     // page of 5 does not.
                     if (list.size() < pageSize)
                         showShortToast("最后一页");
-                    applyerEntityctList.addAll(list);
+                    applyerList.addAll(list);
                 } else {
                     // The tab count is updated only on refresh, so the listener must already be
                     // set by then.
                     listener.setTabCount(data.getPage().getTotalRecord());
-                    applyerEntityctList.clear();
-                    applyerEntityctList.addAll(list);
+                    applyerList.clear();
+                    applyerList.addAll(list);
                 }
                 // Export is offered only for listType 2 and only when rows are present.
                 if (!adapter.isEmpty()&&listType==2){
@@ -279,7 +279,7 @@ public class SignUpManageFragment extends BaseFragment {
      * Asks the server to build a spreadsheet for this activity and state, then downloads the file
      * it returns.
      */
-    private void sigupToExecl() {
+    private void signUpToExcel() {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("activityCode", activityCode);
