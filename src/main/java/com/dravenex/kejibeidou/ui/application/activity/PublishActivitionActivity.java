@@ -62,7 +62,7 @@ public class PublishActivitionActivity extends BaseWithTitleActivity {
     SelectItemTextView sitvEndTime;
     SelectItemTextView sitvJoinEndTime;
     CheckBox checkBox;
-    InputItemTextView iiContracts;
+    InputItemTextView iitvContacts;
     InputItemTextView iitvTelephone;
     InputItemTextView iitvAddress;
     SelectItemTextView sitvPoster;
@@ -239,7 +239,7 @@ public class PublishActivitionActivity extends BaseWithTitleActivity {
         if (!checkBox.isChecked() && StringUtils.isEmpty(times[2])) {
             return "请选择报名截止时间";
         }
-        if (StringUtils.isEmpty(iiContracts.getText().trim()) || StringUtils.isEmpty(iitvTelephone.getText().trim())) {
+        if (StringUtils.isEmpty(iitvContacts.getText().trim()) || StringUtils.isEmpty(iitvTelephone.getText().trim())) {
             return "请填写联系人和联系电话";
         }
         return StringUtils.isEmpty(iitvAddress.getText().trim()) ? "请输入活动地点" : null;
@@ -258,7 +258,7 @@ public class PublishActivitionActivity extends BaseWithTitleActivity {
         map.put("startTime", times[0]);
         map.put("endTime", times[1]);
         map.put("enrollEndTime", checkBox.isChecked() ? times[1] : times[2]);
-        map.put("contacts", iiContracts.getText().trim());
+        map.put("contacts", iitvContacts.getText().trim());
         map.put("contactNumber", iitvTelephone.getText().trim());
         map.put("place", iitvAddress.getText().trim());
         map.put("imgUrl", imgUrl);
@@ -336,7 +336,7 @@ public class PublishActivitionActivity extends BaseWithTitleActivity {
                     times[i] = values[i];
                     views[i].setText(values[i]);
                 }
-                iiContracts.setText(a.getContacts());
+                iitvContacts.setText(a.getContacts());
                 iitvTelephone.setText(a.getContactNumber());
                 iitvAddress.setText(a.getPlace());
                 iitvNumber.setText(a.getTotalNumber() == 0 ? "" : String.valueOf(a.getTotalNumber()));

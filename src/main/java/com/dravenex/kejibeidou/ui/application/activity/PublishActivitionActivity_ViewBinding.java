@@ -111,7 +111,7 @@ public class PublishActivitionActivity_ViewBinding<T extends PublishActivitionAc
         target.onCheckedChanged(p0, p1);
       }
     });
-    target.iiContracts = finder.findRequiredViewAsType(source, R.id.iitv_publish_activition_contacts, "field 'iiContracts'", InputItemTextView.class);
+    target.iitvContacts = finder.findRequiredViewAsType(source, R.id.iitv_publish_activition_contacts, "field 'iitvContacts'", InputItemTextView.class);
     target.iitvTelephone = finder.findRequiredViewAsType(source, R.id.iitv_publish_activition_telephone, "field 'iitvTelephone'", InputItemTextView.class);
     target.iitvAddress = finder.findRequiredViewAsType(source, R.id.iitv_publish_activition_address, "field 'iitvAddress'", InputItemTextView.class);
     view = finder.findRequiredView(source, R.id.sitv_publish_activition_poster, "field 'sitvPoster' and method 'onClick'");
@@ -187,7 +187,7 @@ public class PublishActivitionActivity_ViewBinding<T extends PublishActivitionAc
     target.sitvEndTime = null;
     target.sitvJoinEndTime = null;
     target.checkBox = null;
-    target.iiContracts = null;
+    target.iitvContacts = null;
     target.iitvTelephone = null;
     target.iitvAddress = null;
     target.sitvPoster = null;
