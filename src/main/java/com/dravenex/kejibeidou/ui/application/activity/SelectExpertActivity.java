@@ -193,8 +193,8 @@ public class SelectExpertActivity extends BaseWithTitleActivity {
                     name = se.getName();
                 }
 
-                if (name.indexOf(filterStr.toString()) != -1
-                        || characterParserUtils.getSelling(name).startsWith(filterStr.toString())) {
+                if (name.indexOf(filterStr) != -1
+                        || characterParserUtils.getSelling(name).startsWith(filterStr)) {
                     experts.add(se);
                 }
             }
@@ -315,7 +315,7 @@ public class SelectExpertActivity extends BaseWithTitleActivity {
         getSelectCount();
     }
 
-    public void updateDataSelect(int position,boolean checkBox) {
+    public void updateDataSelect(int position,boolean checked) {
         // position indexes the filtered list, not sourceExperts.
         ExpertEntity ee = experts.get(position);
 
@@ -329,7 +329,7 @@ public class SelectExpertActivity extends BaseWithTitleActivity {
                     // Entries with an empty userCode are never updated.
                     if(!StringUtils.isEmpty(so.getUserCode()) && so.getUserCode().equals(ee.getUserCode())){
 
-                        so.setSelectedState(checkBox);
+                        so.setSelectedState(checked);
                         break;
                     }
                 }
@@ -339,7 +339,7 @@ public class SelectExpertActivity extends BaseWithTitleActivity {
                     if(!StringUtils.isEmpty(e.getUserCode()) && e.getUserCode().equals(ee
                             .getUserCode())){
 
-                        e.setSelectedState(checkBox);
+                        e.setSelectedState(checked);
                         break;
                     }
                 }
@@ -353,13 +353,13 @@ public class SelectExpertActivity extends BaseWithTitleActivity {
 
             // Each preselected code marks only the first unlocked entry with that userCode. Empty
             // codes mark nothing.
-            for (String str : expertCodes) {
+            for (String code : expertCodes) {
 
                 for (ExpertEntity ex : sourceExperts) {
 
                     if(! ("1".equals(ex.getCheckState()) || "2".equals((ex.getCheckState())))) {
 
-                        if (!StringUtils.isEmpty(str) && str.equals(ex.getUserCode())) {
+                        if (!StringUtils.isEmpty(code) && code.equals(ex.getUserCode())) {
                             ex.setSelectedState(true);
                             break;
                         }

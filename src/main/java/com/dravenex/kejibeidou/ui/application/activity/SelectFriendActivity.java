@@ -231,7 +231,7 @@ public class SelectFriendActivity extends BaseWithTitleActivity {
                 } else {
                     name = se.getNickName();
                 }
-                if (name.indexOf(filterStr.toString()) != -1 || characterParserUtils.getSelling(name).startsWith(filterStr.toString())) {
+                if (name.indexOf(filterStr) != -1 || characterParserUtils.getSelling(name).startsWith(filterStr)) {
                     friendList.add(se);
                 }
             }
@@ -249,7 +249,7 @@ public class SelectFriendActivity extends BaseWithTitleActivity {
     }
 
     //勾选checkbox的方法
-    public void updateDataSelect(int position, boolean checkBox) {
+    public void updateDataSelect(int position, boolean checked) {
         ExpertEntity ee = friendList.get(position);
         //禁用选择项的处理
         if ("1".equals(ee.getCheckState()) || "2".equals(ee.getCheckState())) {
@@ -259,7 +259,7 @@ public class SelectFriendActivity extends BaseWithTitleActivity {
             //同步原数据列表里的数据  true/false
             for (ExpertEntity so : sourceFriendList) {
                 if (!StringUtils.isEmpty(so.getUid()) && so.getUid().equals(ee.getUid())) {
-                    so.setSelectedState(checkBox);
+                    so.setSelectedState(checked);
                     break;
                 }
             }
@@ -268,7 +268,7 @@ public class SelectFriendActivity extends BaseWithTitleActivity {
                     continue;
                 }
                 if(e.getUid().equals(ee.getUid())){
-                    e.setSelectedState(checkBox);
+                    e.setSelectedState(checked);
                     break;
                 }
 
@@ -343,10 +343,10 @@ public class SelectFriendActivity extends BaseWithTitleActivity {
             return;
         }
         //解析是否有已选择的参与专家允许编辑
-        for (String str : friendCodes) {
+        for (String code : friendCodes) {
             for (ExpertEntity ex : sourceFriendList) {
                 if ("1".equals(ex.getCheckState()) || "2".equals(ex.getCheckState())) {
-                } else if (!StringUtils.isEmpty(str) && (str.equals(ex.getUid()))) {
+                } else if (!StringUtils.isEmpty(code) && (code.equals(ex.getUid()))) {
                     ex.setSelectedState(true);
                     break;
                 }
