@@ -42,9 +42,9 @@ public class CommentModel {
      * @param code
      * @param relatedCode
      * @param relatedType
-     * @param loadSuccess
+     * @param listener
      */
-    public void deleteComment(String code, String relatedCode, int relatedType, final IDataRequestListener loadSuccess){
+    public void deleteComment(String code, String relatedCode, int relatedType, final IDataRequestListener listener){
         String url = "http://www.app-server.example/changedig/comment/delComment";
         if(isBJ){
             url = "http://www.app-server.example/Communicate/Communicate/delComment";
@@ -56,11 +56,11 @@ public class CommentModel {
         postDataForEntity(url, params, new CallBack<MessagesEntity>() {
             @Override
             public void onSuccess(MessagesEntity data) {
-                loadSuccess.loadSuccess(data);
+                listener.loadSuccess(data);
             }
 
             @Override
-            public void onFailure(Exception e, String msg, int flag) {
+            public void onFailure(Exception e, String msg, int errorType) {
                 ToastUtils.showToast(context, "删除失败", Toast.LENGTH_SHORT);
             }
         });
@@ -70,9 +70,9 @@ public class CommentModel {
      * 添加点赞
      * @param relatedCode
      * @param relatedType
-     * @param loadSuccess
+     * @param listener
      */
-    public void addLike(String relatedCode, int relatedType, final IDataRequestListener loadSuccess){
+    public void addLike(String relatedCode, int relatedType, final IDataRequestListener listener){
         String url = "http://www.app-server.example/changedig/behav/addBehva";
         if(isBJ){
             url = "http://www.app-server.example/Communicate/Communicate/addBehva";
@@ -85,11 +85,11 @@ public class CommentModel {
         postDataForEntity(url, params, new CallBack<MessagesEntity>() {
             @Override
             public void onSuccess(MessagesEntity data) {
-                loadSuccess.loadSuccess(data);
+                listener.loadSuccess(data);
             }
 
             @Override
-            public void onFailure(Exception e, String msg, int flag) {
+            public void onFailure(Exception e, String msg, int errorType) {
                 ToastUtils.showToast(context, "点赞失败", Toast.LENGTH_SHORT);
             }
         });
@@ -99,9 +99,9 @@ public class CommentModel {
      * 删除点赞
      * @param relatedCode
      * @param relatedType
-     * @param loadSuccess
+     * @param listener
      */
-    public void deleteLike(String relatedCode, int relatedType, final IDataRequestListener loadSuccess){
+    public void deleteLike(String relatedCode, int relatedType, final IDataRequestListener listener){
         String url = "http://www.app-server.example/changedig/behav/delBehva";
         if(isBJ){
             url = "http://www.app-server.example/Communicate/Communicate/delBehva";
@@ -114,11 +114,11 @@ public class CommentModel {
         postDataForEntity(url, params, new CallBack<MessagesEntity>() {
             @Override
             public void onSuccess(MessagesEntity data) {
-                loadSuccess.loadSuccess(data);
+                listener.loadSuccess(data);
             }
 
             @Override
-            public void onFailure(Exception e, String msg, int flag) {
+            public void onFailure(Exception e, String msg, int errorType) {
                 ToastUtils.showToast(context, "取消点赞失败", Toast.LENGTH_SHORT);
             }
         });
@@ -131,9 +131,9 @@ public class CommentModel {
      * @param content
      * @param replyFirstcode
      * @param replyCode
-     * @param loadSuccess
+     * @param listener
      */
-    public void addComment(String relatedCode, int relatedType, String content, String replyFirstcode, String replyCode, final IDataRequestListener loadSuccess) {
+    public void addComment(String relatedCode, int relatedType, String content, String replyFirstcode, String replyCode, final IDataRequestListener listener) {
         String url = "http://www.app-server.example/changedig/comment/addComment";
         if (isBJ) {
             url = "http://www.app-server.example/Communicate/Communicate/addComment";
@@ -149,18 +149,18 @@ public class CommentModel {
         postDataForEntity(url, params, new CallBack<CommentRequestData>() {
             @Override
             public void onSuccess(CommentRequestData data) {
-                loadSuccess.loadSuccess(data);
+                listener.loadSuccess(data);
             }
 
             @Override
-            public void onFailure(Exception e, String msg, int flag) {
+            public void onFailure(Exception e, String msg, int errorType) {
                 ToastUtils.showToast(context, "评论失败", Toast.LENGTH_SHORT);
             }
         });
     }
 
-    public void addComment(String relatedCode, int relatedType, String content, final IDataRequestListener loadSuccess){
-        addComment(relatedCode, relatedType, content, null, null, loadSuccess);
+    public void addComment(String relatedCode, int relatedType, String content, final IDataRequestListener listener){
+        addComment(relatedCode, relatedType, content, null, null, listener);
 
     }
 
@@ -231,14 +231,14 @@ public class CommentModel {
 
     private void parseData(String response, CallBack callback) {
         JsonObject root;
-        boolean flag;
+        boolean success;
         try {
             JsonParser parser = new JsonParser();
             JsonElement element = parser.parse(response);
             root = element.getAsJsonObject();
 
-            JsonPrimitive flagJson = root.getAsJsonPrimitive("success");
-            flag = flagJson.getAsBoolean();
+            JsonPrimitive successJson = root.getAsJsonPrimitive("success");
+            success = successJson.getAsBoolean();
         } catch (RuntimeException e) {
             // An answer that is no JSON object or has no success flag can't be read: a failure.
             if (callback != null) {
@@ -247,10 +247,10 @@ public class CommentModel {
             return;
         }
 
-        if (flag) {
+        if (success) {
             if (callback != null) {
-                Object obj = new Gson().fromJson(response, callback.getDataClass());
-                callback.onSuccess(obj);
+                Object result = new Gson().fromJson(response, callback.getDataClass());
+                callback.onSuccess(result);
             }
         } else {
             JsonElement jElement = root.get("msg");
