@@ -93,8 +93,8 @@ public class AllCommentsActivity extends BaseWithTitleActivity implements IComme
         listView = (NoScrollListView) findViewById(R.id.lv_comment);
         // 找到listviiew中显示没有数据时的父布局对象
         emptyView = findViewById(R.id.ll_comment_empty);
-        View emptyView1 = View.inflate(this, R.layout.view_empty_comment_list, null);
-        listView.setEmptyView(emptyView1);
+        View emptyLayout = View.inflate(this, R.layout.view_empty_comment_list, null);
+        listView.setEmptyView(emptyLayout);
 
         tvAddComment = (TextView) findViewById(R.id.tv_add_comment);
 
@@ -244,24 +244,24 @@ public class AllCommentsActivity extends BaseWithTitleActivity implements IComme
         // The two branches differ only in endpoint, HTTP method (POST or GET) and map value type;
         // keep their parameters and callbacks in step.
         if (isBJ) {
-            HashMap<String, Object> params1 = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             // 获取用户的登录信息
-            params1.put("userCode", mApplication.getLoginUser().getCode());
+            params.put("userCode", mApplication.getLoginUser().getCode());
             // 相关编码
-            params1.put("relatedCode", mRelatedCode);
+            params.put("relatedCode", mRelatedCode);
             // 相关类型
-            params1.put("relatedType", "" + mRelatedType);
+            params.put("relatedType", "" + mRelatedType);
             // 每页条数
-            params1.put("pageSize", "" + pageSize);
+            params.put("pageSize", "" + pageSize);
 
             if (isMore) {
-                params1.put("pageNum", "" + pageNum);
+                params.put("pageNum", "" + pageNum);
             } else {
                 pageNum = 1;
-                params1.put("pageNum", "" + pageNum);
+                params.put("pageNum", "" + pageNum);
             }
 
-            postDataForEntity("http://www.comment-server.example/Communicate/Communicate/commentList", params1, new CallBack<CommentListData>() {
+            postDataForEntity("http://www.comment-server.example/Communicate/Communicate/commentList", params, new CallBack<CommentListData>() {
 
                 @Override
                 public void onSuccess(CommentListData data) {
