@@ -173,11 +173,11 @@ public class DemandHomeActivity extends BaseWithTitleActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the search and banner header takes the first position
-                int arryPosition = position - 1;
+                int listPosition = position - 1;
                 // A tap on the header gives -1 and is ignored.
-                if (arryPosition >= 0) {
+                if (listPosition >= 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("demand_detail_code", demandHomeList.get(arryPosition).getCode());
+                    bundle.putString("demand_detail_code", demandHomeList.get(listPosition).getCode());
                     startActivity(DemandDetailActivity.class, bundle);
                 }
             }
