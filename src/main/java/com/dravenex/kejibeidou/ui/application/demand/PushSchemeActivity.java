@@ -161,7 +161,7 @@ public class PushSchemeActivity extends BaseWithTitleActivity {
                 }
                 break;
             case 2:
-                if (resultCode == 258) {
+                if (resultCode == LabelEditActivity.RESULT_CODE_NEW) {
                     labelList = (ArrayList<String>) data.getSerializableExtra("tags");
                     if (labelList.isEmpty()) {
                         schemeLabel.setText("");
@@ -171,7 +171,7 @@ public class PushSchemeActivity extends BaseWithTitleActivity {
                 }
                 break;
             case 3:
-                if (resultCode == 258) {
+                if (resultCode == EmccRichEditorActivity.RESULT_CODE_NEW) {
                     contentHtml = data.getStringExtra("Html");
                     if (StringUtils.isEmpty(contentHtml)) {
                         tvHint.setVisibility(View.VISIBLE);
