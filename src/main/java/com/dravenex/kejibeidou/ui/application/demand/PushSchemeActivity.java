@@ -53,14 +53,14 @@ public class PushSchemeActivity extends BaseWithTitleActivity {
     private String demandCode, contentHtml, schemeCode;
     private Dialog progressDialog;
     private EmccActionSheetDialog eDialog;
-    public static final String SCHEME_DEIT_CODE = "demand_edit_code";
+    public static final String SCHEME_EDIT_CODE = "demand_edit_code";
 
     @Override
     protected void initPreViewAction() {
         if (getIntent() != null) {
             demandCode = getIntent().getStringExtra("demandCode");
             role = getIntent().getIntExtra("select_role", -1);
-            schemeCode = getIntent().getStringExtra(SCHEME_DEIT_CODE);
+            schemeCode = getIntent().getStringExtra(SCHEME_EDIT_CODE);
         }
     }
 
@@ -161,7 +161,7 @@ public class PushSchemeActivity extends BaseWithTitleActivity {
                 }
                 break;
             case 2:
-                if (resultCode == 258) {
+                if (resultCode == LabelEditActivity.RESULT_CODE_NEW) {
                     labelList = (ArrayList<String>) data.getSerializableExtra("tags");
                     if (labelList.isEmpty()) {
                         schemeLabel.setText("");
@@ -171,7 +171,7 @@ public class PushSchemeActivity extends BaseWithTitleActivity {
                 }
                 break;
             case 3:
-                if (resultCode == 258) {
+                if (resultCode == EmccRichEditorActivity.RESULT_CODE_NEW) {
                     contentHtml = data.getStringExtra("Html");
                     if (StringUtils.isEmpty(contentHtml)) {
                         tvHint.setVisibility(View.VISIBLE);
