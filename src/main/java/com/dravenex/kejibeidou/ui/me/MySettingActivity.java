@@ -63,7 +63,7 @@ public class MySettingActivity extends BaseWithTitleActivity {
 
 	}
 
-	@OnClick({2131624611, 2131624612, 2131624614, 2131624616, 2131624146})
+	@OnClick({R.id.clickCommonItemView_modifyPass_activity_my_setting, R.id.relativeLayout_clearCache_activity_my_setting, R.id.clickCommonItemView_copyright_activity_my_setting, R.id.relativeLayout_version_activity_my_setting, R.id.btn_click_handle})
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
