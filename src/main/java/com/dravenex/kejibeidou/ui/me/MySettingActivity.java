@@ -53,7 +53,7 @@ public class MySettingActivity extends BaseWithTitleActivity {
 	@Override
 	protected void initData() {
 		cache.setText(getCacheSize());
-		version.setText("V" + getPackgeInfo().versionName);
+		version.setText("V" + getPackageInfo().versionName);
 		btnSave.setText("退出登录");
 
 	}
@@ -136,7 +136,7 @@ public class MySettingActivity extends BaseWithTitleActivity {
 	/**
 	 * 获得版本信息
 	 */
-	private PackageInfo getPackgeInfo() {
+	private PackageInfo getPackageInfo() {
 		// Returns null when the package lookup fails.
 		PackageInfo pi = null;
 		try {
