@@ -232,7 +232,7 @@ public class MyAttentionFragment extends BaseFragment {
         listView.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                new AlertDialog.Builder(mContext, 3).setItems(items, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT).setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // items holds only one entry, so any choice in the menu means delete.
@@ -299,21 +299,21 @@ public class MyAttentionFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes 1, 2 and 3 come from the project, enterprise and user pages opened on item
-        // click. Each reloads only on -1, which is Activity.RESULT_OK. A cancelled return leaves
+        // click. Each reloads only on Activity.RESULT_OK. A cancelled return leaves
         // the list as it was.
         switch (requestCode) {
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     getDataFromServer();
                 }
                 break;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     getDataFromServer();
                 }
                 break;
             case 3:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     getDataFromServer();
                 }
                 break;
