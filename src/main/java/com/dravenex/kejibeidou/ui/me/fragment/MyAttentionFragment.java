@@ -222,9 +222,9 @@ public class MyAttentionFragment extends BaseFragment {
 
                         break;
                     case 8:
-                        Intent intent1 = new Intent(getActivity(), MyHomePageActivity.class);
-                        intent1.putExtra("user_code", userList.get(position).getCode());
-                        startActivityForResult(intent1, 3);
+                        Intent intent = new Intent(getActivity(), MyHomePageActivity.class);
+                        intent.putExtra("user_code", userList.get(position).getCode());
+                        startActivityForResult(intent, 3);
                         break;
                 }
             }
