@@ -240,13 +240,13 @@ public class MyAttentionFragment extends BaseFragment {
                         switch (listType) {
                             case 1:
 
-                                delCollection(projectList.get(position).getCode());
+                                delAttention(projectList.get(position).getCode());
                                 break;
                             case 7:
-                                delCollection(enterpriseList.get(position).getId());
+                                delAttention(enterpriseList.get(position).getId());
                                 break;
                             case 8:
-                                delCollection(userList.get(position).getCode());
+                                delAttention(userList.get(position).getCode());
                                 break;
                         }
                     }
@@ -264,7 +264,7 @@ public class MyAttentionFragment extends BaseFragment {
      *
      * @param code 关注对象的code
      */
-    private void delCollection(String code) {
+    private void delAttention(String code) {
         // The progress dialog covers the request and is closed in both callbacks.
         dialog.show();
         HashMap<String, Object> params = new HashMap<>();
