@@ -91,7 +91,7 @@ public class MyEducationActivity extends BaseWithTitleActivity {
     }
 
     private void setListItemListener(ViewHolder viewHolder, final EducationEntity education){
-        ImageView delete= (ImageView) viewHolder.getView(R.id.imageView_delete_item_list_activity_my_education);
+        ImageView delete= viewHolder.getView(R.id.imageView_delete_item_list_activity_my_education);
         SwipeLayout swipeLayout= (SwipeLayout) viewHolder.getConvertView();
         swipeLayout.setCanSwipe(true);
         swipeLayout.setSwipeListener(new SwipeLayout.SwipeListener() {

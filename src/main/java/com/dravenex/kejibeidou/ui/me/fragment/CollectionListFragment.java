@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 
 import cn.net.emcc.frame.http.callback.CallBack;
 
@@ -77,9 +76,9 @@ abstract class CollectionListFragment extends BaseFragment {
                 viewHolder.setText(R.id.tv_title, item.getName());
                 viewHolder.setText(R.id.textView_userName_fragment_my_collection, item.getUserName());
                 ImageLoaderUtils.getInstance().loadHeadUserImage(mContext, item.getUserImg(),
-                        (ImageView) viewHolder.getView(R.id.imageView_graphics_fragment_my_collection));
+                        viewHolder.getView(R.id.imageView_graphics_fragment_my_collection));
                 ImageLoaderUtils.getInstance().loadListImage(mContext, item.getImgUrl(),
-                        (ImageView) viewHolder.getView(R.id.imageView_imgUrl_fragment_my_collection));
+                        viewHolder.getView(R.id.imageView_imgUrl_fragment_my_collection));
                 viewHolder.setOnClickListener(R.id.linearLayout_userInfo_item_list_collection, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

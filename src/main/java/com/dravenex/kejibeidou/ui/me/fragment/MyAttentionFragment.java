@@ -129,11 +129,11 @@ public class MyAttentionFragment extends BaseFragment {
                 adapter = new CommonAdapter<ProjectEntity>(mContext, R.layout.item_list_fragment_focus_project, projectList) {
                     @Override
                     protected void convert(ViewHolder viewHolder, ProjectEntity item, int position) {
-                        ImageView userImg = (ImageView) viewHolder.getView(R.id.imageView_userImg_fragment_focus_project);
+                        ImageView userImg = viewHolder.getView(R.id.imageView_userImg_fragment_focus_project);
                         ImageLoaderUtils.getInstance().loadHeadUserImage(BaseApplication.getBaseApplication(), item.getUserImg(), userImg);
                         viewHolder.setText(R.id.textView_userName_fragment_focus_project, item.getUserName());
                         viewHolder.setText(R.id.textView_name_fragment_focus_project, item.getName());
-                        ImageView imgUrl = (ImageView) viewHolder.getView(R.id.imageView_imgUrl_fragment_focus_project);
+                        ImageView imgUrl = viewHolder.getView(R.id.imageView_imgUrl_fragment_focus_project);
                         ImageLoaderUtils.getInstance().loadListImage(BaseApplication.getBaseApplication(), item.getImgUrl(), imgUrl);
                     }
                 };
@@ -150,7 +150,7 @@ public class MyAttentionFragment extends BaseFragment {
                         } else {
                             viewHolder.getView(R.id.iv_head_authentication_icon).setVisibility(View.GONE);
                         }
-                        ImageView graphics = (ImageView) viewHolder.getView(R.id.iv_head_portrait);
+                        ImageView graphics = viewHolder.getView(R.id.iv_head_portrait);
                         ImageLoaderUtils.getInstance().loadHeadUserImage(BaseApplication.getBaseApplication(), item.getHead(), graphics);
                         viewHolder.setText(R.id.textView_name_fragment_role_intro, item.getName());
                         viewHolder.setText(R.id.textView_intro_fragment_role_intro, StringUtils.getNoHTMLString(item.getDescription(), 30));
@@ -162,7 +162,7 @@ public class MyAttentionFragment extends BaseFragment {
                     @Override
                     protected void convert(ViewHolder viewHolder, UserEntity item, int position) {
 
-                        ImageView graphics = (ImageView) viewHolder.getView(R.id.iv_head_portrait);
+                        ImageView graphics = viewHolder.getView(R.id.iv_head_portrait);
                         ImageLoaderUtils.getInstance().loadHeadUserImage(BaseApplication.getBaseApplication(), item.getUserImg(), graphics);
                         viewHolder.setText(R.id.textView_name_fragment_role_intro, item.getName());
                         viewHolder.setText(R.id.textView_intro_fragment_role_intro, item.getIntroduction());

@@ -136,7 +136,7 @@ public class MyCollectionFragment extends BaseFragment{
                        startActivity(intent);
                    }
                });
-               ImageView img = (ImageView) viewHolder.getView(R.id.imageView_imgUrl_fragment_my_collection);
+               ImageView img = viewHolder.getView(R.id.imageView_imgUrl_fragment_my_collection);
                ImageLoaderUtils.getInstance().loadListImage(BaseApplication.getBaseApplication(), item.getImgUrl(), img);
                viewHolder.setText(R.id.textView_userName_fragment_my_collection, item.getUserName());
            }
