@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -153,13 +152,11 @@ public class MyAwardActivity extends BaseWithTitleActivity {
     private void getDataFromServer() {
         progressDialog.show();
         String url = "https://www.appserver.example/ucenter/award/getAwardList";
-        Log.e("", "");
         Map<String, String> map = new HashMap<>();
         map.put("userCode", mApplication.getLoginUser().getCode());
         getDataForEntity(url, map, new CallBack<AwardData>() {
             @Override
             public void onSuccess(AwardData result) {
-                Log.e("", "");
                 progressDialog.dismiss();
                 // A null list adds nothing. The empty check below then decides from whatever
                 // awardList already holds.

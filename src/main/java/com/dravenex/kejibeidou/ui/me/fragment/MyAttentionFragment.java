@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -412,7 +411,6 @@ public class MyAttentionFragment extends BaseFragment {
                             linearLayout.addView(noDataView);
                         }
 
-                        Log.e("", "");
                         dialog.dismiss();
                     }
 
