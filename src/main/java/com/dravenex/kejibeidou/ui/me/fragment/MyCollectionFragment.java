@@ -195,7 +195,7 @@ public class MyCollectionFragment extends BaseFragment{
     protected void setListener() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long index) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CollectionEntity item=collectionList.get(position);
                 // Related type picks the detail screen: 2 is a paper, 3 a patent, 71 an enterprise
                 // product. Other types do nothing on tap.
@@ -253,7 +253,7 @@ public class MyCollectionFragment extends BaseFragment{
 
         listView.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long index) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Single-item menu, so any choice deletes the long-pressed entry.
                 new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT).setItems(items, new DialogInterface.OnClickListener() {
                     @Override
