@@ -315,9 +315,9 @@ public class MyCollectionFragment extends BaseFragment{
             }
 
             @Override
-            public void onFailure(Exception e, String message, int flag) {
-                // Only flag 4099 shows the server message. Other failures just close the dialog.
-                if(flag==4099){
+            public void onFailure(Exception e, String message, int errorType) {
+                // Only errorType 4099 shows the server message. Other failures just close the dialog.
+                if(errorType==4099){
                     showShortToast(message);
                 }
 
@@ -367,7 +367,7 @@ public class MyCollectionFragment extends BaseFragment{
             }
 
             @Override
-            public void onFailure(Exception e, String message, int flag) {
+            public void onFailure(Exception e, String message, int errorType) {
                 showShortToast(message);
 
                 listLoadFinish();

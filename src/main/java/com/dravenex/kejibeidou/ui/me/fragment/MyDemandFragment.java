@@ -208,9 +208,9 @@ public class MyDemandFragment extends BaseFragment{
             }
 
             @Override
-            public void onFailure(Exception e, String message, int flag) {
+            public void onFailure(Exception e, String message, int errorType) {
                 // Only 4099 shows a message. Other failures just clear the indicator and dialog.
-                if(flag==4099){
+                if(errorType==4099){
                     showShortToast(R.string.on_content);
                 }
 
@@ -268,13 +268,13 @@ public class MyDemandFragment extends BaseFragment{
             }
 
             @Override
-            public void onFailure(Exception e, String message, int flag) {
+            public void onFailure(Exception e, String message, int errorType) {
                 progressDialog.dismiss();
                 // 4099 and 4101 get specific messages. Any other failure only closes the dialog.
-                if(4099==flag){
+                if(4099==errorType){
                     showShortToast("收藏操作失败");
                 }
-                else if(4101==flag){
+                else if(4101==errorType){
                     showShortToast(R.string.str_data_error);
                 }
             }
