@@ -161,7 +161,7 @@ public class MyEducationActivity extends BaseWithTitleActivity {
         getDataFromServer();
     }
 
-    private void initNoDataViwe() {
+    private void initNoDataView() {
         
     }
 

@@ -105,7 +105,7 @@ public class MyCollectionFragment extends BaseFragment{
     }
 
     @Override
-    protected View loadContentView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
+    protected View loadContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        View view=inflater.inflate(R.layout.fragment_lv,null);
         ButterKnife.bind(this,view);
         return view;
