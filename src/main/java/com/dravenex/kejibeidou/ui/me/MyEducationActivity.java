@@ -171,16 +171,13 @@ public class MyEducationActivity extends BaseWithTitleActivity {
         super.onClick(v);
         switch (v.getId()){
             case R.id.rightlayout:
-                Intent intent=new Intent(mActivity,AddEducationActivity.class);
-                startActivityForResult(intent,ADD_EDUCATION);
+                startActivityForResult(new Intent(mActivity,AddEducationActivity.class),ADD_EDUCATION);
                 break;
             case R.id.btn_click_handle:
-                Intent intent1=new Intent(mActivity,AddEducationActivity.class);
-                startActivityForResult(intent1,ADD_EDUCATION);
+                startActivityForResult(new Intent(mActivity,AddEducationActivity.class),ADD_EDUCATION);
                 break;
             case R.id.btn_btnAdd:
-                Intent intent2=new Intent(mActivity,AddEducationActivity.class);
-                startActivityForResult(intent2,ADD_EDUCATION);
+                startActivityForResult(new Intent(mActivity,AddEducationActivity.class),ADD_EDUCATION);
                 break;
             default:
                 break;
