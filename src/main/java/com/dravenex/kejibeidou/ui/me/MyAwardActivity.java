@@ -230,12 +230,12 @@ public class MyAwardActivity extends BaseWithTitleActivity {
             public void onClick(View v) {
                 new EmccAlertDialog(mActivity).builder().setMsg("您确定要删除此奖项吗?").setPositiveButton("确认", new View.OnClickListener() {
                     @Override
-                    public void onClick(View v2) {
+                    public void onClick(View v) {
                         deleteAward(award.getCode());
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
-                    public void onClick(View v1) {
+                    public void onClick(View v) {
                     }
                 }).show();
             }
