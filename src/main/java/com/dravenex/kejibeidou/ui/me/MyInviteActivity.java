@@ -74,9 +74,9 @@ public class MyInviteActivity extends BaseWithTitleActivity {
                 // "smsto:" with no number opens the SMS app with no recipient filled in. The
                 // prefilled body uses its own SMS string, not invite_content.
                 Uri smsToUri = Uri.parse("smsto:");
-                Intent mIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
-                mIntent.putExtra("sms_body", getString(R.string.invite_content_sms));
-                startActivity(mIntent);
+                Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
+                intent.putExtra("sms_body", getString(R.string.invite_content_sms));
+                startActivity(intent);
                 break;
             case R.id.share_weixin:
                 Platform weixin = ShareSDK.getPlatform(Wechat.NAME);
