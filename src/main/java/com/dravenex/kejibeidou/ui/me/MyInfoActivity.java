@@ -78,7 +78,7 @@ public class MyInfoActivity extends BasePickImgActivity {
     private String openMobileTag = "0";
     private String openEmailTag = "0";
     private final int REQUEST_INTRODUCTION = 4097;
-    private final int RESULT_UPDATA_ADDRESS = 3;
+    private final int REQUEST_ADDRESS = 3;
 
     @Override
     protected void initViews() {
@@ -169,7 +169,7 @@ public class MyInfoActivity extends BasePickImgActivity {
                 });
                 break;
             case R.id.selectCommonItemView_address_activity_my_info:
-                startActivityForResult(SelectRegionActivity.class, RESULT_UPDATA_ADDRESS);
+                startActivityForResult(SelectRegionActivity.class, REQUEST_ADDRESS);
                 break;
             case R.id.selectCommonItemView_intro_activity_my_info:
                 Intent intent = new Intent(mActivity, TextEditActivity.class);
@@ -200,7 +200,7 @@ public class MyInfoActivity extends BasePickImgActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case RESULT_UPDATA_ADDRESS:
+            case REQUEST_ADDRESS:
                 if (resultCode == RESULT_OK) {
                     provinceEntity = (ProvinceEntity) data.getSerializableExtra("province");
                     String cityName = "";
