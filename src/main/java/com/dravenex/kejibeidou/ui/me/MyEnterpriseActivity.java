@@ -34,7 +34,7 @@ public class MyEnterpriseActivity extends BaseWithTitleActivity {
     @BindView(R.id.listView_activity_single_listView)
     PullToRefreshListView listView;
     private Dialog progressDialog;
-    private ArrayList<MeOfEnterpriseEntity> mEnterprise = new ArrayList<>();
+    private ArrayList<MeOfEnterpriseEntity> enterpriseList = new ArrayList<>();
     private CommonAdapter adapter;
 
     @Override
@@ -48,7 +48,7 @@ public class MyEnterpriseActivity extends BaseWithTitleActivity {
         setRightText(R.drawable.back, "所属企业","");
         progressDialog = getProgressDialog("", "");
 
-        adapter = new CommonAdapter<MeOfEnterpriseEntity>(mActivity, R.layout.item_my_enterprise, mEnterprise) {
+        adapter = new CommonAdapter<MeOfEnterpriseEntity>(mActivity, R.layout.item_my_enterprise, enterpriseList) {
             @Override
             protected void convert(ViewHolder viewHolder, MeOfEnterpriseEntity
                     item, int position) {
@@ -76,7 +76,7 @@ public class MyEnterpriseActivity extends BaseWithTitleActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mActivity, EnterpriseHomePageActivity.class);
-                intent.putExtra("enterprise_code", mEnterprise.get(position).getId());
+                intent.putExtra("enterprise_code", enterpriseList.get(position).getId());
                 startActivity(intent);
             }
         });
@@ -100,8 +100,8 @@ public class MyEnterpriseActivity extends BaseWithTitleActivity {
             public void onSuccess(MeOfEnterpriseData data) {
                 if (data.getEnterpriseList() != null) {
                     mApplication.setUserEnterpriseList(data.getEnterpriseList());
-                    mEnterprise.clear();
-                    mEnterprise.addAll(mApplication.getEnterpriseList());
+                    enterpriseList.clear();
+                    enterpriseList.addAll(mApplication.getEnterpriseList());
                     adapter.notifyDataSetChanged();
                 }
                 progressDialog.dismiss();
