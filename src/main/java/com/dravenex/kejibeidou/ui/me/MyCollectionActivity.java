@@ -76,7 +76,7 @@ public class MyCollectionActivity extends BaseWithTitleActivity {
         MyActivityCollectionFragment activityProduct = MyActivityCollectionFragment.newInstance(1);
         MyActivityCollectionFragment report = MyActivityCollectionFragment.newInstance(2);
         MyDemandFragment demand = new MyDemandFragment();
-        MyCollectionFragment enterprise_product = MyCollectionFragment.newInstance(71);
+        MyCollectionFragment enterpriseProduct = MyCollectionFragment.newInstance(71);
 
         // Eight fragments in the same order as titleList.
         fragmentList.add(news);
@@ -86,7 +86,7 @@ public class MyCollectionActivity extends BaseWithTitleActivity {
         fragmentList.add(activityProduct);
         fragmentList.add(report);
         fragmentList.add(demand);
-        fragmentList.add(enterprise_product);
+        fragmentList.add(enterpriseProduct);
 
         tabLayout.addTab(tabLayout.newTab().setText(titleList.get(0)));
         tabLayout.addTab(tabLayout.newTab().setText(titleList.get(1)));
