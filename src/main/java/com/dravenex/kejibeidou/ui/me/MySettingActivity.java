@@ -41,7 +41,7 @@ public class MySettingActivity extends BaseWithTitleActivity {
 	@BindView(R.id.btn_click_handle)
 	Button btnSave;
 
-	private Dialog progressBar;
+	private Dialog progressDialog;
 
 	@Override
 	protected void initViews() {
@@ -150,16 +150,16 @@ public class MySettingActivity extends BaseWithTitleActivity {
 	}
 
 	private void clearCache() {
-		progressBar = getProgressDialog("", "清理中，请稍后...");
-		progressBar.show();
+		progressDialog = getProgressDialog("", "清理中，请稍后...");
+		progressDialog.show();
 		// Created on the calling (UI) thread, so handleMessage runs there and can update views for
 		// the worker thread.
 		final Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what == 1) {
-					if (progressBar.isShowing()) {
-						progressBar.dismiss();
+					if (progressDialog.isShowing()) {
+						progressDialog.dismiss();
 					}
 					cache.setText("0KB");
 					ToastUtils.showToast(mActivity, "清除成功");
