@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -153,13 +152,11 @@ public class MyAwardActivity extends BaseWithTitleActivity {
     private void getDataFromServer() {
         progressDialog.show();
         String url = "https://www.appserver.example/ucenter/award/getAwardList";
-        Log.e("", "");
         Map<String, String> map = new HashMap<>();
         map.put("userCode", mApplication.getLoginUser().getCode());
         getDataForEntity(url, map, new CallBack<AwardData>() {
             @Override
             public void onSuccess(AwardData result) {
-                Log.e("", "");
                 progressDialog.dismiss();
                 // A null list adds nothing. The empty check below then decides from whatever
                 // awardList already holds.
@@ -233,12 +230,12 @@ public class MyAwardActivity extends BaseWithTitleActivity {
             public void onClick(View v) {
                 new EmccAlertDialog(mActivity).builder().setMsg("您确定要删除此奖项吗?").setPositiveButton("确认", new View.OnClickListener() {
                     @Override
-                    public void onClick(View v2) {
+                    public void onClick(View v) {
                         deleteAward(award.getCode());
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
-                    public void onClick(View v1) {
+                    public void onClick(View v) {
                     }
                 }).show();
             }

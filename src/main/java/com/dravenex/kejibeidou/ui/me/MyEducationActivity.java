@@ -91,7 +91,7 @@ public class MyEducationActivity extends BaseWithTitleActivity {
     }
 
     private void setListItemListener(ViewHolder viewHolder, final EducationEntity education){
-        ImageView delete= (ImageView) viewHolder.getView(R.id.imageView_delete_item_list_activity_my_education);
+        ImageView delete= viewHolder.getView(R.id.imageView_delete_item_list_activity_my_education);
         SwipeLayout swipeLayout= (SwipeLayout) viewHolder.getConvertView();
         swipeLayout.setCanSwipe(true);
         swipeLayout.setSwipeListener(new SwipeLayout.SwipeListener() {
@@ -161,7 +161,7 @@ public class MyEducationActivity extends BaseWithTitleActivity {
         getDataFromServer();
     }
 
-    private void initNoDataViwe() {
+    private void initNoDataView() {
         
     }
 
@@ -171,16 +171,13 @@ public class MyEducationActivity extends BaseWithTitleActivity {
         super.onClick(v);
         switch (v.getId()){
             case R.id.rightlayout:
-                Intent intent=new Intent(mActivity,AddEducationActivity.class);
-                startActivityForResult(intent,ADD_EDUCATION);
+                startActivityForResult(new Intent(mActivity,AddEducationActivity.class),ADD_EDUCATION);
                 break;
             case R.id.btn_click_handle:
-                Intent intent1=new Intent(mActivity,AddEducationActivity.class);
-                startActivityForResult(intent1,ADD_EDUCATION);
+                startActivityForResult(new Intent(mActivity,AddEducationActivity.class),ADD_EDUCATION);
                 break;
             case R.id.btn_btnAdd:
-                Intent intent2=new Intent(mActivity,AddEducationActivity.class);
-                startActivityForResult(intent2,ADD_EDUCATION);
+                startActivityForResult(new Intent(mActivity,AddEducationActivity.class),ADD_EDUCATION);
                 break;
             default:
                 break;

@@ -41,7 +41,7 @@ public class MySettingActivity extends BaseWithTitleActivity {
 	@BindView(R.id.btn_click_handle)
 	Button btnSave;
 
-	private Dialog progressBar;
+	private Dialog progressDialog;
 
 	@Override
 	protected void initViews() {
@@ -53,7 +53,7 @@ public class MySettingActivity extends BaseWithTitleActivity {
 	@Override
 	protected void initData() {
 		cache.setText(getCacheSize());
-		version.setText("V" + getPackgeInfo().versionName);
+		version.setText("V" + getPackageInfo().versionName);
 		btnSave.setText("退出登录");
 
 	}
@@ -63,7 +63,7 @@ public class MySettingActivity extends BaseWithTitleActivity {
 
 	}
 
-	@OnClick({2131624611, 2131624612, 2131624614, 2131624616, 2131624146})
+	@OnClick({R.id.clickCommonItemView_modifyPass_activity_my_setting, R.id.relativeLayout_clearCache_activity_my_setting, R.id.clickCommonItemView_copyright_activity_my_setting, R.id.relativeLayout_version_activity_my_setting, R.id.btn_click_handle})
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
@@ -136,7 +136,7 @@ public class MySettingActivity extends BaseWithTitleActivity {
 	/**
 	 * 获得版本信息
 	 */
-	private PackageInfo getPackgeInfo() {
+	private PackageInfo getPackageInfo() {
 		// Returns null when the package lookup fails.
 		PackageInfo pi = null;
 		try {
@@ -150,16 +150,16 @@ public class MySettingActivity extends BaseWithTitleActivity {
 	}
 
 	private void clearCache() {
-		progressBar = getProgressDialog("", "清理中，请稍后...");
-		progressBar.show();
+		progressDialog = getProgressDialog("", "清理中，请稍后...");
+		progressDialog.show();
 		// Created on the calling (UI) thread, so handleMessage runs there and can update views for
 		// the worker thread.
 		final Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what == 1) {
-					if (progressBar.isShowing()) {
-						progressBar.dismiss();
+					if (progressDialog.isShowing()) {
+						progressDialog.dismiss();
 					}
 					cache.setText("0KB");
 					ToastUtils.showToast(mActivity, "清除成功");

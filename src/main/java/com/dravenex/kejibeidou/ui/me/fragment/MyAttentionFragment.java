@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,11 +128,11 @@ public class MyAttentionFragment extends BaseFragment {
                 adapter = new CommonAdapter<ProjectEntity>(mContext, R.layout.item_list_fragment_focus_project, projectList) {
                     @Override
                     protected void convert(ViewHolder viewHolder, ProjectEntity item, int position) {
-                        ImageView userImg = (ImageView) viewHolder.getView(R.id.imageView_userImg_fragment_focus_project);
+                        ImageView userImg = viewHolder.getView(R.id.imageView_userImg_fragment_focus_project);
                         ImageLoaderUtils.getInstance().loadHeadUserImage(BaseApplication.getBaseApplication(), item.getUserImg(), userImg);
                         viewHolder.setText(R.id.textView_userName_fragment_focus_project, item.getUserName());
                         viewHolder.setText(R.id.textView_name_fragment_focus_project, item.getName());
-                        ImageView imgUrl = (ImageView) viewHolder.getView(R.id.imageView_imgUrl_fragment_focus_project);
+                        ImageView imgUrl = viewHolder.getView(R.id.imageView_imgUrl_fragment_focus_project);
                         ImageLoaderUtils.getInstance().loadListImage(BaseApplication.getBaseApplication(), item.getImgUrl(), imgUrl);
                     }
                 };
@@ -150,7 +149,7 @@ public class MyAttentionFragment extends BaseFragment {
                         } else {
                             viewHolder.getView(R.id.iv_head_authentication_icon).setVisibility(View.GONE);
                         }
-                        ImageView graphics = (ImageView) viewHolder.getView(R.id.iv_head_portrait);
+                        ImageView graphics = viewHolder.getView(R.id.iv_head_portrait);
                         ImageLoaderUtils.getInstance().loadHeadUserImage(BaseApplication.getBaseApplication(), item.getHead(), graphics);
                         viewHolder.setText(R.id.textView_name_fragment_role_intro, item.getName());
                         viewHolder.setText(R.id.textView_intro_fragment_role_intro, StringUtils.getNoHTMLString(item.getDescription(), 30));
@@ -162,7 +161,7 @@ public class MyAttentionFragment extends BaseFragment {
                     @Override
                     protected void convert(ViewHolder viewHolder, UserEntity item, int position) {
 
-                        ImageView graphics = (ImageView) viewHolder.getView(R.id.iv_head_portrait);
+                        ImageView graphics = viewHolder.getView(R.id.iv_head_portrait);
                         ImageLoaderUtils.getInstance().loadHeadUserImage(BaseApplication.getBaseApplication(), item.getUserImg(), graphics);
                         viewHolder.setText(R.id.textView_name_fragment_role_intro, item.getName());
                         viewHolder.setText(R.id.textView_intro_fragment_role_intro, item.getIntroduction());
@@ -222,9 +221,9 @@ public class MyAttentionFragment extends BaseFragment {
 
                         break;
                     case 8:
-                        Intent intent1 = new Intent(getActivity(), MyHomePageActivity.class);
-                        intent1.putExtra("user_code", userList.get(position).getCode());
-                        startActivityForResult(intent1, 3);
+                        Intent intent = new Intent(getActivity(), MyHomePageActivity.class);
+                        intent.putExtra("user_code", userList.get(position).getCode());
+                        startActivityForResult(intent, 3);
                         break;
                 }
             }
@@ -232,7 +231,7 @@ public class MyAttentionFragment extends BaseFragment {
         listView.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                new AlertDialog.Builder(mContext, 3).setItems(items, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT).setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // items holds only one entry, so any choice in the menu means delete.
@@ -240,13 +239,13 @@ public class MyAttentionFragment extends BaseFragment {
                         switch (listType) {
                             case 1:
 
-                                delCollection(projectList.get(position).getCode());
+                                delAttention(projectList.get(position).getCode());
                                 break;
                             case 7:
-                                delCollection(enterpriseList.get(position).getId());
+                                delAttention(enterpriseList.get(position).getId());
                                 break;
                             case 8:
-                                delCollection(userList.get(position).getCode());
+                                delAttention(userList.get(position).getCode());
                                 break;
                         }
                     }
@@ -264,7 +263,7 @@ public class MyAttentionFragment extends BaseFragment {
      *
      * @param code 关注对象的code
      */
-    private void delCollection(String code) {
+    private void delAttention(String code) {
         // The progress dialog covers the request and is closed in both callbacks.
         dialog.show();
         HashMap<String, Object> params = new HashMap<>();
@@ -299,21 +298,21 @@ public class MyAttentionFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes 1, 2 and 3 come from the project, enterprise and user pages opened on item
-        // click. Each reloads only on -1, which is Activity.RESULT_OK. A cancelled return leaves
+        // click. Each reloads only on Activity.RESULT_OK. A cancelled return leaves
         // the list as it was.
         switch (requestCode) {
             case 1:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     getDataFromServer();
                 }
                 break;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     getDataFromServer();
                 }
                 break;
             case 3:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     getDataFromServer();
                 }
                 break;
@@ -412,7 +411,6 @@ public class MyAttentionFragment extends BaseFragment {
                             linearLayout.addView(noDataView);
                         }
 
-                        Log.e("", "");
                         dialog.dismiss();
                     }
 

@@ -105,7 +105,7 @@ public class MyCollectionFragment extends BaseFragment{
     }
 
     @Override
-    protected View loadContentView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
+    protected View loadContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        View view=inflater.inflate(R.layout.fragment_lv,null);
         ButterKnife.bind(this,view);
         return view;
@@ -136,7 +136,7 @@ public class MyCollectionFragment extends BaseFragment{
                        startActivity(intent);
                    }
                });
-               ImageView img = (ImageView) viewHolder.getView(R.id.imageView_imgUrl_fragment_my_collection);
+               ImageView img = viewHolder.getView(R.id.imageView_imgUrl_fragment_my_collection);
                ImageLoaderUtils.getInstance().loadListImage(BaseApplication.getBaseApplication(), item.getImgUrl(), img);
                viewHolder.setText(R.id.textView_userName_fragment_my_collection, item.getUserName());
            }
@@ -195,7 +195,7 @@ public class MyCollectionFragment extends BaseFragment{
     protected void setListener() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long index) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CollectionEntity item=collectionList.get(position);
                 // Related type picks the detail screen: 2 is a paper, 3 a patent, 71 an enterprise
                 // product. Other types do nothing on tap.
@@ -253,7 +253,7 @@ public class MyCollectionFragment extends BaseFragment{
 
         listView.getRefreshableView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long index) {
+            public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Single-item menu, so any choice deletes the long-pressed entry.
                 new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_LIGHT).setItems(items, new DialogInterface.OnClickListener() {
                     @Override
@@ -315,9 +315,9 @@ public class MyCollectionFragment extends BaseFragment{
             }
 
             @Override
-            public void onFailure(Exception e, String message, int flag) {
-                // Only flag 4099 shows the server message. Other failures just close the dialog.
-                if(flag==4099){
+            public void onFailure(Exception e, String message, int errorType) {
+                // Only errorType 4099 shows the server message. Other failures just close the dialog.
+                if(errorType==4099){
                     showShortToast(message);
                 }
 
@@ -367,7 +367,7 @@ public class MyCollectionFragment extends BaseFragment{
             }
 
             @Override
-            public void onFailure(Exception e, String message, int flag) {
+            public void onFailure(Exception e, String message, int errorType) {
                 showShortToast(message);
 
                 listLoadFinish();
