@@ -69,7 +69,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
 
     /**
      * Null until the first detail request returns an enterprise; click handlers reach it only
-     * through groupIsNull.
+     * through groupIsLoaded.
      */
     private AddressBookGroupDetailEntity group;
 
@@ -233,7 +233,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
     }
 
     /**
-     * One handler for all bound views. Every branch except left_btn goes through groupIsNull,
+     * One handler for all bound views. Every branch except left_btn goes through groupIsLoaded,
      * which shows an error toast while the details are still unloaded.
      */
     @OnClick({R.id.left_btn, R.id.iv_activity_company_manage_company_logo
@@ -256,7 +256,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
                 break;
             case R.id.iv_activity_company_manage_company_logo:
 
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     bundle = new Bundle();
                     bundle.putSerializable("groupEntity", group);
                     startActivityForResult(CompanyLogoUpdateActivity2.class, bundle, RETURN_REFRESH);
@@ -265,7 +265,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
                 break;
             case R.id.cciv_activity_company_manage_name:
 
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("enterprise_code", group.getId());
                     startActivity(EnterpriseHomePageActivity.class, bundle2);
@@ -274,14 +274,14 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
                 break;
             case R.id.cciv_activity_company_manage_staff:
 
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     bundle = new Bundle();
                     bundle.putSerializable("bookEntity", group);
                     startActivity(EmployeeManageActivity.class, bundle);
                 }
                 break;
             case R.id.cciv_activity_company_set_admin:
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     // Only a certified group (state 1) can open admin setup; otherwise the user is
                     // told to get certified first.
                     if (1 == group.getState()) {
@@ -294,14 +294,14 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
                 }
                 break;
             case R.id.cciv_activity_company_manage_company_url:
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     bundle = new Bundle();
                     bundle.putSerializable("groupEntity", group);
                     startActivityForResult(CompanyInternetActivity.class, bundle, RETURN_REFRESH);
                 }
                 break;
             case R.id.cciv_activity_company_manage_company_introduce:
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     bundle = new Bundle();
                     bundle.putSerializable("Html", group.getDescription());
                     // 258 is the request code that routes the result to updateDescription; the
@@ -310,7 +310,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
                 }
                 break;
             case R.id.cciv_activity_company_manage_company_product:
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     bundle = new Bundle();
                     bundle.putString(GROUP_ID, group.getId());
                     bundle.putString(GROUP_CREATOR, group.getCreator());
@@ -319,7 +319,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
 
                 break;
             case R.id.cciv_activity_company_manage_company_accomplish:
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     // With state 0, applyState 1 opens the pending-application view, applyState 0
                     // or 3 reopens the form, and any other applyState does nothing. Any state
                     // other than 0 always opens the form.
@@ -341,7 +341,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
 
                 break;
             case R.id.btn_dissolve_enterprise:
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     // Repeats the visibility rule, so a certified group cannot be dissolved
                     // through this button.
                     if (1 != group.getState()) {
@@ -378,7 +378,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
      * Returns true when group is loaded. It returns false, and shows an error toast, when group is
      * null.
      */
-    private boolean groupIsNull() {
+    private boolean groupIsLoaded() {
         if (group != null) {
             return true;
         } else {
@@ -433,7 +433,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
         String url = "http://www.backend.example/ucenter/exgroup/updateGroupDesc";
         Map<String, Object> map = new HashMap<>();
         // Needs group to be loaded; this is reached only from the 258 result, whose launching
-        // click already passed groupIsNull.
+        // click already passed groupIsLoaded.
         map.put("orgId", group.getId());
         map.put("userCode", mApplication.getLoginUser().getCode());
         map.put("description", description);
