@@ -46,7 +46,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
     private static String TAG = EmccCompanyManage1Activity.class.getSimpleName();
 
     @BindView(R.id.iv_head_authentication_icon)
-    ImageView ivAuthenticationIocn;
+    ImageView ivAuthenticationIcon;
     @BindView(R.id.iv_activity_company_manage_company_logo)
     ImageView ivManageLogo;
     @BindView(R.id.cciv_activity_company_manage_name)
@@ -56,7 +56,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
     @BindView(R.id.cciv_activity_company_set_admin)
     SelectCommonItemView ccivSetAdmin;
     @BindView(R.id.cciv_activity_company_manage_company_url)
-    SelectCommonItemView ccivManageStaffUrl;
+    SelectCommonItemView ccivManageUrl;
     @BindView(R.id.cciv_activity_company_manage_company_introduce)
     SelectCommonItemView ccivManageIntroduce;
     @BindView(R.id.cciv_activity_company_manage_company_accomplish)
@@ -65,7 +65,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
     Button btnDissolveEnterprise;
 
     @BindView(R.id.cciv_activity_company_manage_company_video)
-    TextCommonItemView ccivManageStaffVideo;
+    TextCommonItemView ccivManageVideo;
 
     /**
      * Null until the first detail request returns an enterprise; click handlers reach it only
@@ -109,7 +109,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
         setTitleBarTint(android.R.color.transparent);
         progressDialog = getProgressDialog(getString(R.string.str_emcc_company_manage_manage_title), getString(R.string.str_load));
 
-        ccivManageStaffVideo.setEnabledNot(false);
+        ccivManageVideo.setEnabledNot(false);
 
         // Built once and reused; its positive button is the only path to dissolveGroup, and the
         // negative button just closes it.
@@ -171,7 +171,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
         //企业认证view
         if (1 == group.getState()) {
             //公司已认证
-            ivAuthenticationIocn.setVisibility(View.VISIBLE);
+            ivAuthenticationIcon.setVisibility(View.VISIBLE);
             ccivManageAccomplish.setHint(getString(R.string.str_create_company_yes_attestation));
 
             //是否为创建者
@@ -184,7 +184,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
             }
         } else {
             //公司未认证
-            ivAuthenticationIocn.setVisibility(View.GONE);
+            ivAuthenticationIcon.setVisibility(View.GONE);
             if (1 == this.group.getApplyState()) {
                 //申请中
                 ccivManageAccomplish.setHint(getString(R.string.str_create_company_await_attestation));
@@ -213,9 +213,9 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
         }
 
         if (StringUtils.isEmpty(group.getUrl())) {
-            ccivManageStaffUrl.setHint(getString(R.string.str_create_company_no_date));
+            ccivManageUrl.setHint(getString(R.string.str_create_company_no_date));
         } else {
-            ccivManageStaffUrl.setHint("");
+            ccivManageUrl.setHint("");
         }
 
 

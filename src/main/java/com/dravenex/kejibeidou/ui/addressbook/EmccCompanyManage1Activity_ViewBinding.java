@@ -30,7 +30,7 @@ public class EmccCompanyManage1Activity_ViewBinding<T extends EmccCompanyManage1
         this.target = target;
 
         View view;
-        target.ivAuthenticationIocn = finder.findRequiredViewAsType(source, R.id.iv_head_authentication_icon, "field 'ivAuthenticationIocn'", ImageView.class);
+        target.ivAuthenticationIcon = finder.findRequiredViewAsType(source, R.id.iv_head_authentication_icon, "field 'ivAuthenticationIcon'", ImageView.class);
         view = finder.findRequiredView(source, R.id.iv_activity_company_manage_company_logo, "field 'ivManageLogo' and method 'onClick'");
         target.ivManageLogo = finder.castView(view, R.id.iv_activity_company_manage_company_logo, "field 'ivManageLogo'", ImageView.class);
         view_iv_activity_company_manage_company_logo = view;
@@ -67,8 +67,8 @@ public class EmccCompanyManage1Activity_ViewBinding<T extends EmccCompanyManage1
                 target.onClick(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id.cciv_activity_company_manage_company_url, "field 'ccivManageStaffUrl' and method 'onClick'");
-        target.ccivManageStaffUrl = finder.castView(view, R.id.cciv_activity_company_manage_company_url, "field 'ccivManageStaffUrl'", SelectCommonItemView.class);
+        view = finder.findRequiredView(source, R.id.cciv_activity_company_manage_company_url, "field 'ccivManageUrl' and method 'onClick'");
+        target.ccivManageUrl = finder.castView(view, R.id.cciv_activity_company_manage_company_url, "field 'ccivManageUrl'", SelectCommonItemView.class);
         view_cciv_activity_company_manage_company_url = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class EmccCompanyManage1Activity_ViewBinding<T extends EmccCompanyManage1
                 target.onClick(p0);
             }
         });
-        target.ccivManageStaffVideo = finder.findRequiredViewAsType(source, R.id.cciv_activity_company_manage_company_video, "field 'ccivManageStaffVideo'", TextCommonItemView.class);
+        target.ccivManageVideo = finder.findRequiredViewAsType(source, R.id.cciv_activity_company_manage_company_video, "field 'ccivManageVideo'", TextCommonItemView.class);
         view = finder.findRequiredView(source, R.id.left_btn, "method 'onClick'");
         view_left_btn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -127,16 +127,16 @@ public class EmccCompanyManage1Activity_ViewBinding<T extends EmccCompanyManage1
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.ivAuthenticationIocn = null;
+        target.ivAuthenticationIcon = null;
         target.ivManageLogo = null;
         target.ccivCompanyManageName = null;
         target.ccivManageStaff = null;
         target.ccivSetAdmin = null;
-        target.ccivManageStaffUrl = null;
+        target.ccivManageUrl = null;
         target.ccivManageIntroduce = null;
         target.ccivManageAccomplish = null;
         target.btnDissolveEnterprise = null;
-        target.ccivManageStaffVideo = null;
+        target.ccivManageVideo = null;
 
         view_iv_activity_company_manage_company_logo.setOnClickListener(null);
         view_iv_activity_company_manage_company_logo = null;

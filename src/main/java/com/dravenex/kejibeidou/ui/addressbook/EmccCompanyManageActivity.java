@@ -47,11 +47,11 @@ public class EmccCompanyManageActivity extends BasePickImgActivity {
     @BindView(R.id.cciv_activity_company_set_admin)
     ClickCommonItemView ccivSetAdmin;
     @BindView(R.id.cciv_activity_company_manage_company_url)
-    ClickCommonItemView ccivManageStaffUrl;
+    ClickCommonItemView ccivManageUrl;
     @BindView(R.id.cciv_activity_company_manage_company_recommend)
     ClickCommonItemView ccivManageRecommend;
     @BindView(R.id.cciv_activity_company_manage_company_video)
-    TextCommonItemView ccivManageStaffVideo;
+    TextCommonItemView ccivManageVideo;
 
     private AddressBookGroupDetailEntity group;
 
@@ -89,8 +89,8 @@ public class EmccCompanyManageActivity extends BasePickImgActivity {
         progressDialog = getProgressDialog(getString(R.string.str_emcc_company_manage_manage_title), getString(R.string.str_load));
 
 
-        ccivManageStaffVideo.setText(getString(R.string.str_emcc_company_manage_company_video_hint));
-        ccivManageStaffVideo.setEnabledNot(false);
+        ccivManageVideo.setText(getString(R.string.str_emcc_company_manage_company_video_hint));
+        ccivManageVideo.setEnabledNot(false);
 
         // The admin row is shown only to the creator. Without a book entity, the layout's own
         // visibility stays.

@@ -72,8 +72,8 @@ public class EmccCompanyManageActivity_ViewBinding<T extends EmccCompanyManageAc
                 target.onClick(p0);
             }
         });
-        view = finder.findRequiredView(source, R.id.cciv_activity_company_manage_company_url, "field 'ccivManageStaffUrl' and method 'onClick'");
-        target.ccivManageStaffUrl = finder.castView(view, R.id.cciv_activity_company_manage_company_url, "field 'ccivManageStaffUrl'", ClickCommonItemView.class);
+        view = finder.findRequiredView(source, R.id.cciv_activity_company_manage_company_url, "field 'ccivManageUrl' and method 'onClick'");
+        target.ccivManageUrl = finder.castView(view, R.id.cciv_activity_company_manage_company_url, "field 'ccivManageUrl'", ClickCommonItemView.class);
         view_cciv_activity_company_manage_company_url = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class EmccCompanyManageActivity_ViewBinding<T extends EmccCompanyManageAc
                 target.onClick(p0);
             }
         });
-        target.ccivManageStaffVideo = finder.findRequiredViewAsType(source, R.id.cciv_activity_company_manage_company_video, "field 'ccivManageStaffVideo'", TextCommonItemView.class);
+        target.ccivManageVideo = finder.findRequiredViewAsType(source, R.id.cciv_activity_company_manage_company_video, "field 'ccivManageVideo'", TextCommonItemView.class);
     }
 
     @Override
@@ -104,9 +104,9 @@ public class EmccCompanyManageActivity_ViewBinding<T extends EmccCompanyManageAc
         target.ccivCompanyManageName = null;
         target.ccivManageStaff = null;
         target.ccivSetAdmin = null;
-        target.ccivManageStaffUrl = null;
+        target.ccivManageUrl = null;
         target.ccivManageRecommend = null;
-        target.ccivManageStaffVideo = null;
+        target.ccivManageVideo = null;
 
         view_left_btn.setOnClickListener(null);
         view_left_btn = null;
