@@ -137,9 +137,8 @@ public class CompanyRecommendActivity extends BasePickImgActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
 			// 富文本编辑器返回的结果码
-			case 258:
-				String html = data.getStringExtra("Html");
-				group.setDescription(html);
+			case EmccRichEditorActivity.RESULT_CODE_NEW:
+				group.setDescription(data.getStringExtra("Html"));
 				sctvCompanyRecommendIntro.setText(StringUtils.getNoHTMLString(group.getDescription(),20));
 				break;				
 		}

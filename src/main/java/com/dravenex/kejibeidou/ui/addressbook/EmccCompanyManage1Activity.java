@@ -356,8 +356,8 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 258 is accepted here alongside RESULT_OK.
-        if (resultCode == RESULT_OK || resultCode == 258) {
+        // The rich editor's result code is accepted here alongside RESULT_OK.
+        if (resultCode == RESULT_OK || resultCode == EmccRichEditorActivity.RESULT_CODE_NEW) {
             switch (requestCode) {
                 case RETURN_REFRESH:
                     getGroupDetail();
@@ -365,8 +365,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
                 case 258:
                     // The description goes to the server first; the screen redraws only after the
                     // refetch in updateDescription.
-                    String desc = data.getStringExtra("Html");
-                    updateDescription(desc);
+                    updateDescription(data.getStringExtra("Html"));
                     break;
                 default:
                     break;
