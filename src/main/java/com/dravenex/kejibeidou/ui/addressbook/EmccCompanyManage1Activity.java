@@ -266,9 +266,9 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
             case R.id.cciv_activity_company_manage_name:
 
                 if (groupIsLoaded()) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("enterprise_code", group.getId());
-                    startActivity(EnterpriseHomePageActivity.class, bundle2);
+                    bundle = new Bundle();
+                    bundle.putString("enterprise_code", group.getId());
+                    startActivity(EnterpriseHomePageActivity.class, bundle);
                 }
 
                 break;

@@ -174,9 +174,9 @@ public class EmccCompanyManageActivity extends BasePickImgActivity {
                 break;
             case R.id.cciv_activity_company_manage_name:
                 if (group!=null){
-                    Bundle bundle22 = new Bundle();
-                    bundle22.putString("enterprise_code", group.getId());
-                    startActivity(EnterpriseHomePageActivity.class, bundle22);
+                    bundle = new Bundle();
+                    bundle.putString("enterprise_code", group.getId());
+                    startActivity(EnterpriseHomePageActivity.class, bundle);
                 }else {
                     showShortToast(getString(R.string.str_error));
                 }
@@ -194,15 +194,15 @@ public class EmccCompanyManageActivity extends BasePickImgActivity {
 
                 break;
             case R.id.cciv_activity_company_set_admin:
-                Bundle buset = new Bundle();
-                buset.putString("orgid", bookEntity.getId());
-                startActivity(SetGroupAdminActivity.class, buset);
+                bundle = new Bundle();
+                bundle.putString("orgid", bookEntity.getId());
+                startActivity(SetGroupAdminActivity.class, bundle);
                 break;
             case R.id.cciv_activity_company_manage_company_recommend:
                 if (group!=null){
-                    Bundle bu = new Bundle();
-                    bu.putSerializable("groupEntity",group);
-                    startActivityForResult(CompanyRecommendActivity.class, bu,RETURN_REFRESH);
+                    bundle = new Bundle();
+                    bundle.putSerializable("groupEntity",group);
+                    startActivityForResult(CompanyRecommendActivity.class, bundle,RETURN_REFRESH);
                 }else {
                     showShortToast(getString(R.string.str_error));
                 }
