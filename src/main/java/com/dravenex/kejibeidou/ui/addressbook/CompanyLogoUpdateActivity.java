@@ -49,7 +49,7 @@ public class CompanyLogoUpdateActivity extends BasePickImgActivity {
      * Holds at most one entry: each new selection clears the list before adding, and a successful
      * upload empties it.
      */
-    private List<Map<String, Bitmap>> fileliList = new ArrayList<>();
+    private List<Map<String, Bitmap>> fileList = new ArrayList<>();
 
     @Override
     protected void initViews() {
@@ -92,8 +92,8 @@ public class CompanyLogoUpdateActivity extends BasePickImgActivity {
                 // The key "logoFile" is passed along with the bitmap to
                 // postFormForImgBitmapEntity.
                 map.put("logoFile", bitmap);
-                fileliList.clear();
-                fileliList.add(map);
+                fileList.clear();
+                fileList.add(map);
             }
 
             @Override
@@ -173,14 +173,14 @@ public class CompanyLogoUpdateActivity extends BasePickImgActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("orgId", group.getId());
         map.put("userCode", mApplication.getLoginUser().getCode());
-        postFormForImgBitmapEntity(url, map, fileliList, new CallBack<MessagesEntity>() {
+        postFormForImgBitmapEntity(url, map, fileList, new CallBack<MessagesEntity>() {
             @Override
             public void onSuccess(MessagesEntity data) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
                 // The change is announced by broadcast before the screen closes.
                 sendBroadcast(new Intent("com.xizue.thinkchat.intent.action.ACTION_NOTIFY_CREATE_ENTERPRISE"));
 
-                fileliList.clear();
+                fileList.clear();
 
                 showShortToast(data.getMsg());
                 setResult(RESULT_OK);
@@ -190,7 +190,7 @@ public class CompanyLogoUpdateActivity extends BasePickImgActivity {
             @Override
             public void onFailure(Exception e, String message, int errorType) {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
-                // Only errorType 4099 shows the message. fileliList is kept, so finish can be
+                // Only errorType 4099 shows the message. fileList is kept, so finish can be
                 // tapped again without picking a new image.
                 if (errorType == 4099) {
                     showShortToast(message);
@@ -208,7 +208,7 @@ public class CompanyLogoUpdateActivity extends BasePickImgActivity {
             case R.id.rightlayout://完成
                 // Tapping finish with no image selected only shows a toast, and nothing is
                 // uploaded.
-                if (fileliList.size() == 0) {
+                if (fileList.size() == 0) {
                     showShortToast("请先选择图片");
                 } else {
                     uploadImage();
