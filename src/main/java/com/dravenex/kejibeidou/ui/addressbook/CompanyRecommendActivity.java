@@ -45,14 +45,14 @@ public class CompanyRecommendActivity extends BasePickImgActivity {
 	@BindView(R.id.btn_company_recommend_uplogo)
 	Button btnCompanyRecommendUplogo;
 	@BindView(R.id.tv_company_recommend_logo_uploading)
-	ImageView tvCompanyRecommendLogoploading;
+	ImageView tvCompanyRecommendLogoUploading;
 	@BindView(R.id.tv_company_recommend_logo)
 	ImageView tvCompanyRecommendLogo;
 	private AddressBookGroupDetailEntity group;
 	private Dialog progressDialog;
 
 	private final int RETURN_REFRESH = 10;
-	private List<Map<String, Bitmap>> fileliList = new ArrayList<Map<String, Bitmap>>();
+	private List<Map<String, Bitmap>> fileList = new ArrayList<Map<String, Bitmap>>();
 
 	@Override
 	protected void initPreViewAction() {
@@ -91,14 +91,14 @@ public class CompanyRecommendActivity extends BasePickImgActivity {
 			@Override
 			public void onImgSelected(Bitmap bitmap, Uri realUri,
 					final int fromType) {
-				tvCompanyRecommendLogoploading.setVisibility(View.GONE);
+				tvCompanyRecommendLogoUploading.setVisibility(View.GONE);
 				tvCompanyRecommendLogo.setVisibility(View.VISIBLE);
 				tvCompanyRecommendLogo.setImageBitmap(bitmap);
 				Map<String, Bitmap> map = new HashMap<String, Bitmap>();
 				map.put("descImg", bitmap);
 
-				fileliList.clear();
-				fileliList.add(map);
+				fileList.clear();
+				fileList.add(map);
 			}
 
 			@Override
@@ -173,11 +173,11 @@ public class CompanyRecommendActivity extends BasePickImgActivity {
 		sctvCompanyRecommendIntro.setText(StringUtils.getNoHTMLString(group.getDescription(),20));
 		String imageUrl = group.getDescImg();
 		if(StringUtils.isEmpty(imageUrl)) {
-			tvCompanyRecommendLogoploading.setVisibility(View.VISIBLE);
+			tvCompanyRecommendLogoUploading.setVisibility(View.VISIBLE);
 			tvCompanyRecommendLogo.setVisibility(View.GONE);
 			btnCompanyRecommendUplogo.setText(getString(R.string.str_uploaging_cover));
 		} else {
-			tvCompanyRecommendLogoploading.setVisibility(View.GONE);
+			tvCompanyRecommendLogoUploading.setVisibility(View.GONE);
 			tvCompanyRecommendLogo.setVisibility(View.VISIBLE);
 			btnCompanyRecommendUplogo.setText(getString(R.string.str_update_cover));
 			ImageLoaderUtils.getInstance().loadImage(mApplication, imageUrl, tvCompanyRecommendLogo);
@@ -185,7 +185,7 @@ public class CompanyRecommendActivity extends BasePickImgActivity {
 	}
 
 	private void checkData(){
-        if(fileliList.isEmpty()&&StringUtils.isEmpty(group.getDescImg())) {
+        if(fileList.isEmpty()&&StringUtils.isEmpty(group.getDescImg())) {
         	showShortToast("企业介绍图片不能为空");
 			return;
 		}else if(StringUtils.isEmpty(group.getDescription())){
@@ -206,7 +206,7 @@ public class CompanyRecommendActivity extends BasePickImgActivity {
         map.put("orgId",group.getId());
         map.put("userCode",mApplication.getLoginUser().getCode());
         map.put("description",group.getDescription());
-        postFormForImgBitmapEntity(url, map, fileliList,
+        postFormForImgBitmapEntity(url, map, fileList,
                 new CallBack<MessagesEntity>() {
 					@Override
                     public void onSuccess(MessagesEntity data) {

@@ -40,7 +40,7 @@ public class CompanyRecommendActivity_ViewBinding<T extends CompanyRecommendActi
                 target.onClick(p0);
             }
         });
-        target.tvCompanyRecommendLogoploading = finder.findRequiredViewAsType(source, R.id.tv_company_recommend_logo_uploading, "field 'tvCompanyRecommendLogoploading'", ImageView.class);
+        target.tvCompanyRecommendLogoUploading = finder.findRequiredViewAsType(source, R.id.tv_company_recommend_logo_uploading, "field 'tvCompanyRecommendLogoUploading'", ImageView.class);
         view = finder.findRequiredView(source, R.id.tv_company_recommend_logo, "field 'tvCompanyRecommendLogo' and method 'onClick'");
         target.tvCompanyRecommendLogo = finder.castView(view, R.id.tv_company_recommend_logo, "field 'tvCompanyRecommendLogo'", ImageView.class);
         view_tv_company_recommend_logo = view;
@@ -67,7 +67,7 @@ public class CompanyRecommendActivity_ViewBinding<T extends CompanyRecommendActi
 
         target.sctvCompanyRecommendIntro = null;
         target.btnCompanyRecommendUplogo = null;
-        target.tvCompanyRecommendLogoploading = null;
+        target.tvCompanyRecommendLogoUploading = null;
         target.tvCompanyRecommendLogo = null;
 
         view_sctv_company_recommend_intro.setOnClickListener(null);
