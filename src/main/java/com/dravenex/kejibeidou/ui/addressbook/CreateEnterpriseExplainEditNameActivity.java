@@ -62,7 +62,7 @@ public class CreateEnterpriseExplainEditNameActivity extends BasePickImgActivity
      * Set only from a successful upload's URL. While empty, tapping the logo opens the picker and
      * createGroup sends "" as head. Once set, tapping the logo previews the image.
      */
-    private String groupImgae;
+    private String groupImage;
 
     @Override protected void initViews() {
         setContentView(R.layout.activity_create_enterprise_explain_edit_name);
@@ -130,11 +130,11 @@ public class CreateEnterpriseExplainEditNameActivity extends BasePickImgActivity
                 sheetDialog.show();
                 break;
             case R.id.iv_enterprise_logo:
-                if (StringUtils.isEmpty(groupImgae)) {
+                if (StringUtils.isEmpty(groupImage)) {
                     sheetDialog.show();
                 } else {
                     // A single-image array, so the preview opens at index 0.
-                    String[] imgs = { groupImgae };
+                    String[] imgs = { groupImage };
                     ImagePreviewActivity.showImagePrivew(mActivity, 0, imgs, true);
                 }
                 break;
@@ -185,13 +185,13 @@ public class CreateEnterpriseExplainEditNameActivity extends BasePickImgActivity
         }
     }
 
-    private void createGroup(String str) {
+    private void createGroup(String name) {
         // On success the dialog stays up through addDefaultChannel, which dismisses it.
         progressDialog.show();
         Map<String, Object> map = new HashMap<>();
-        map.put("name", str);
+        map.put("name", name);
         map.put("operator", mApplication.getLoginUser().getCode());
-        map.put("head", StringUtils.isEmpty(groupImgae) ? "" : groupImgae);
+        map.put("head", StringUtils.isEmpty(groupImage) ? "" : groupImage);
         postObjectForEntity("http://server.example/ucenter/ent/create", map, new CallBack<AddressBookGroupDetailData>() {
             @Override public void onSuccess(AddressBookGroupDetailData result) {
                 // Sent as soon as creation succeeds, before the default channel is added.
@@ -248,8 +248,8 @@ public class CreateEnterpriseExplainEditNameActivity extends BasePickImgActivity
                 // Only a "SUCCESS" state stores the URL and shows the logo; any other state shows the
                 // message. Either way the dialog is hidden.
                 if ("SUCCESS".equals(result.getState())) {
-                    groupImgae = result.getUrl();
-                    ImageLoaderUtils.getInstance().loadHeadEnterpriseImage(mActivity, groupImgae, ivEnterpriseLogo);
+                    groupImage = result.getUrl();
+                    ImageLoaderUtils.getInstance().loadHeadEnterpriseImage(mActivity, groupImage, ivEnterpriseLogo);
                     graphicsList.clear();
                 } else {
                     showShortToast(result.getMsg());
