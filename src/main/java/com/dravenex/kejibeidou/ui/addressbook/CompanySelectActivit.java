@@ -37,10 +37,10 @@ public class CompanySelectActivit extends BaseWithTitleActivity {
 	ListView mLvCompanySelectList;
 	private Dialog progressDialog;
 	private CommonAdapter<AddressBookHomeMyBookEntity> commonAdapter;
-	List<AddressBookHomeMyBookEntity> csws = new ArrayList<AddressBookHomeMyBookEntity>();
+	List<AddressBookHomeMyBookEntity> companies = new ArrayList<AddressBookHomeMyBookEntity>();
 	//此Activit的用来启动页面的Action
 	private String actionStr = null;
-	private final int STATR_ACTIVITY = 10;
+	private final int REQUEST_ADD_STAFF = 10;
 
 	public static String GROUP_USER_ID = "groupUsersId";
 	public static String GROUP_NAME = "groupName";
@@ -67,7 +67,7 @@ public class CompanySelectActivit extends BaseWithTitleActivity {
 		setRightText(R.drawable.back,
 				getString(R.string.str_emcc_employee_select_title), "");
 		commonAdapter = new CommonAdapter<AddressBookHomeMyBookEntity>(this.mActivity,
-				R.layout.item_activity_company_select_list, csws) {
+				R.layout.item_activity_company_select_list, companies) {
 			@Override
 			protected void convert(final ViewHolder viewHolder,
 					final AddressBookHomeMyBookEntity item, int position) {
@@ -94,13 +94,13 @@ public class CompanySelectActivit extends BaseWithTitleActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Bundle bundle = new Bundle();
-				bundle.putString(GROUP_USER_ID, csws.get(position).getId());
+				bundle.putString(GROUP_USER_ID, companies.get(position).getId());
 				if("create_chat".equals(actionStr)) {
-					bundle.putString(GROUP_NAME, csws.get(position).getName());
+					bundle.putString(GROUP_NAME, companies.get(position).getName());
 					bundle.putInt("group_type", 1);
 					startActivity(SelectGroupPictureActivity.class, bundle);
 				}else if("add_staff".equals(actionStr)) {
-					startActivityForResult(EmployeeAddActivity.class, bundle, STATR_ACTIVITY);
+					startActivityForResult(EmployeeAddActivity.class, bundle, REQUEST_ADD_STAFF);
 				}
 			}
 		});
@@ -116,7 +116,7 @@ public class CompanySelectActivit extends BaseWithTitleActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(RESULT_OK == resultCode) {
 			switch (requestCode) {
-				case STATR_ACTIVITY:
+				case REQUEST_ADD_STAFF:
 					setResult(RESULT_OK);
 					mActivity.finish();
 					break;
@@ -125,15 +125,15 @@ public class CompanySelectActivit extends BaseWithTitleActivity {
 	}
 
 
-	private void filtrationMeRela(List<AddressBookHomeMyBookEntity> adds) {
+	private void filterCompanies(List<AddressBookHomeMyBookEntity> groups) {
 		if("add_staff".equals(actionStr)) {
-			for (AddressBookHomeMyBookEntity add : adds) {
-				if(add.isAdmin()) {
-					csws.add(add);
+			for (AddressBookHomeMyBookEntity group : groups) {
+				if(group.isAdmin()) {
+					companies.add(group);
 				}
 			}
 		} else {
-			csws.addAll(adds);
+			companies.addAll(groups);
 		}
 	}
 
@@ -153,7 +153,7 @@ public class CompanySelectActivit extends BaseWithTitleActivity {
 					progressDialog.dismiss();
 				}
 				if (data != null && data.isSuccess()&& data.getGroupBaseList()!=null) {
-					filtrationMeRela(data.getGroupBaseList());
+					filterCompanies(data.getGroupBaseList());
 					commonAdapter.notifyDataSetChanged();
 				}
 			}
