@@ -152,9 +152,9 @@ public class SetGroupAdminActivity extends BaseWithTitleActivity {
                     }
 
                     @Override
-                    public void onFailure(Exception e, String error, int id) {
-                        if (id == 4099) {
-                            showShortToast(error);
+                    public void onFailure(Exception e, String message, int errorType) {
+                        if (errorType == 4099) {
+                            showShortToast(message);
                         }
                     }
                 }
@@ -194,7 +194,7 @@ public class SetGroupAdminActivity extends BaseWithTitleActivity {
                     }
 
                     @Override
-                    public void onFailure(Exception e, String error, int id) {
+                    public void onFailure(Exception e, String message, int errorType) {
                         if(progressDialog.isShowing())
                             progressDialog.dismiss();
                     }
