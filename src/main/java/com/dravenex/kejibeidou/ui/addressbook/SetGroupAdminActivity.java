@@ -42,7 +42,7 @@ public class SetGroupAdminActivity extends BaseWithTitleActivity {
     @BindView(R.id.tv_set_admin_count)
     TextView tvAdminCount;
     @BindView(R.id.rl_set_admin_add_admin)
-    RelativeLayout llAddAdmin;
+    RelativeLayout rlAddAdmin;
     @BindView(R.id.lv_set_admin_admins)
     ListView lvAdmins;
 

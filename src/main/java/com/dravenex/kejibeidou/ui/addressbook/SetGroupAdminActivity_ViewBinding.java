@@ -21,8 +21,8 @@ public class SetGroupAdminActivity_ViewBinding<T extends SetGroupAdminActivity> 
 
         View view;
         target.tvAdminCount = finder.findRequiredViewAsType(source, R.id.tv_set_admin_count, "field 'tvAdminCount'", TextView.class);
-        view = finder.findRequiredView(source, R.id.rl_set_admin_add_admin, "field 'llAddAdmin' and method 'onClick'");
-        target.llAddAdmin = finder.castView(view, R.id.rl_set_admin_add_admin, "field 'llAddAdmin'", RelativeLayout.class);
+        view = finder.findRequiredView(source, R.id.rl_set_admin_add_admin, "field 'rlAddAdmin' and method 'onClick'");
+        target.rlAddAdmin = finder.castView(view, R.id.rl_set_admin_add_admin, "field 'rlAddAdmin'", RelativeLayout.class);
         view_rl_set_admin_add_admin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class SetGroupAdminActivity_ViewBinding<T extends SetGroupAdminActivity> 
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.tvAdminCount = null;
-        target.llAddAdmin = null;
+        target.rlAddAdmin = null;
         target.lvAdmins = null;
 
         view_rl_set_admin_add_admin.setOnClickListener(null);
