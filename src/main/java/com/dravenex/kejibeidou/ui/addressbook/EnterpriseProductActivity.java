@@ -54,7 +54,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity {
     private List<EnterpriseProductEntity> productList = new ArrayList<>();
     private int pageNum = 1;
     private int pageSize = 10;
-    private CommonAdapter demandAdapter;
+    private CommonAdapter productAdapter;
     private Dialog progressDialog;
 
     boolean isHomepageIn = false;//判断页面进入来源,用于显示不同布局
@@ -81,7 +81,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity {
         setTitleContent(R.drawable.back, getString(R.string.activition_manager_company_product), 0);
         progressDialog = getProgressDialog(getString(R.string.activition_manager_company_product), getString(R.string.str_load));
 
-        demandAdapter = new CommonAdapter<EnterpriseProductEntity>(mActivity, R.layout.item_list_enterprise_product, productList) {
+        productAdapter = new CommonAdapter<EnterpriseProductEntity>(mActivity, R.layout.item_list_enterprise_product, productList) {
             @Override
             protected void convert(ViewHolder viewHolder, final EnterpriseProductEntity item, int position) {
                 if (isHomepageIn) {
@@ -119,7 +119,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity {
             }
         };
 
-        lvProductListView.setAdapter(demandAdapter);
+        lvProductListView.setAdapter(productAdapter);
         NoDataView noDataView = new NoDataView(mActivity);
 
 
@@ -215,7 +215,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity {
         if (!isMore)
             productList.clear();
         productList.addAll(list);
-        demandAdapter.notifyDataSetChanged();
+        productAdapter.notifyDataSetChanged();
 
         if (productList.size() >= data.getPage().getTotalRecord()) {
             lvProductListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
