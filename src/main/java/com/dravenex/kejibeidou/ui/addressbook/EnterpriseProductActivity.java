@@ -87,7 +87,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity {
                 if (isHomepageIn) {
                     viewHolder.setVisible(R.id.ll_icon_and_name, true);
                     viewHolder.setText(R.id.tv_user_name, item.getUserName());
-                    ImageView icon = ((ImageView) viewHolder.getView(R.id.iv_user_icon));
+                    ImageView icon = viewHolder.getView(R.id.iv_user_icon);
                     ImageLoaderUtils.getInstance().loadHeadUserImage(mApplication, item.getUserHead(), icon);
 
                     //点击用户头像 进个人中心
@@ -114,7 +114,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity {
                 viewHolder.setText(R.id.tv_title, item.getTitle());
                 viewHolder.setText(R.id.tv_button_show_info, item.getReadCount() + "浏览数  " + item.getCommentCount() + "评  " + item.getLikeCount() + "赞");
                 ImageLoaderUtils.getInstance().loadListImage(mActivity, item.getImg(),
-                        (ImageView) viewHolder.getView(R.id.iv_product_img));
+                        viewHolder.getView(R.id.iv_product_img));
 
             }
         };
