@@ -131,7 +131,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity {
         String hintTx = isAdmin ? "你还没有上传过产品\n" +
                 "请到PC端运营管理上传企业产品" : "暂无企业产品";
         noDataView.setHintText(hintTx);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         noDataView.setLayoutParams(params);
         ((ViewGroup) lvProductListView.getParent()).addView(noDataView);
         lvProductListView.setEmptyView(noDataView);
