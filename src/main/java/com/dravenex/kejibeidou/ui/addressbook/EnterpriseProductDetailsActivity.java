@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -222,7 +223,7 @@ public class EnterpriseProductDetailsActivity extends CommentActionActivity {
 
                 setCanClick();
                 if (2 == optype) {
-                    ToastUtils.showToast(mActivity, "收藏成功", 0);
+                    ToastUtils.showToast(mActivity, "收藏成功", Toast.LENGTH_SHORT);
                     detail.setCollectState(1);
                     ivAddCollection.setImageResource(R.drawable.action_add_collection_done);
                 }
@@ -233,7 +234,7 @@ public class EnterpriseProductDetailsActivity extends CommentActionActivity {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
                 setCanClick();
-                ToastUtils.showToast(mActivity, "操作失败", 0);
+                ToastUtils.showToast(mActivity, "操作失败", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -257,7 +258,7 @@ public class EnterpriseProductDetailsActivity extends CommentActionActivity {
 
                 setCanClick();
                 if (2 == optype) {
-                    ToastUtils.showToast(mActivity, "取消收藏", 0);
+                    ToastUtils.showToast(mActivity, "取消收藏", Toast.LENGTH_SHORT);
                     detail.setCollectState(0);
                     ivAddCollection.setImageResource(R.drawable.action_add_collection);
                 }
@@ -268,7 +269,7 @@ public class EnterpriseProductDetailsActivity extends CommentActionActivity {
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
                 setCanClick();
-                ToastUtils.showToast(mActivity, "取消失败", 0);
+                ToastUtils.showToast(mActivity, "取消失败", Toast.LENGTH_SHORT);
             }
         });
     }
