@@ -46,7 +46,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
     private static String TAG = EmccCompanyManage1Activity.class.getSimpleName();
 
     @BindView(R.id.iv_head_authentication_icon)
-    ImageView ivAuthenticationIocn;
+    ImageView ivAuthenticationIcon;
     @BindView(R.id.iv_activity_company_manage_company_logo)
     ImageView ivManageLogo;
     @BindView(R.id.cciv_activity_company_manage_name)
@@ -56,7 +56,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
     @BindView(R.id.cciv_activity_company_set_admin)
     SelectCommonItemView ccivSetAdmin;
     @BindView(R.id.cciv_activity_company_manage_company_url)
-    SelectCommonItemView ccivManageStaffUrl;
+    SelectCommonItemView ccivManageUrl;
     @BindView(R.id.cciv_activity_company_manage_company_introduce)
     SelectCommonItemView ccivManageIntroduce;
     @BindView(R.id.cciv_activity_company_manage_company_accomplish)
@@ -65,11 +65,11 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
     Button btnDissolveEnterprise;
 
     @BindView(R.id.cciv_activity_company_manage_company_video)
-    TextCommonItemView ccivManageStaffVideo;
+    TextCommonItemView ccivManageVideo;
 
     /**
      * Null until the first detail request returns an enterprise; click handlers reach it only
-     * through groupIsNull.
+     * through groupIsLoaded.
      */
     private AddressBookGroupDetailEntity group;
 
@@ -109,7 +109,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
         setTitleBarTint(android.R.color.transparent);
         progressDialog = getProgressDialog(getString(R.string.str_emcc_company_manage_manage_title), getString(R.string.str_load));
 
-        ccivManageStaffVideo.setEnabledNot(false);
+        ccivManageVideo.setEnabledNot(false);
 
         // Built once and reused; its positive button is the only path to dissolveGroup, and the
         // negative button just closes it.
@@ -171,7 +171,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
         //企业认证view
         if (1 == group.getState()) {
             //公司已认证
-            ivAuthenticationIocn.setVisibility(View.VISIBLE);
+            ivAuthenticationIcon.setVisibility(View.VISIBLE);
             ccivManageAccomplish.setHint(getString(R.string.str_create_company_yes_attestation));
 
             //是否为创建者
@@ -184,7 +184,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
             }
         } else {
             //公司未认证
-            ivAuthenticationIocn.setVisibility(View.GONE);
+            ivAuthenticationIcon.setVisibility(View.GONE);
             if (1 == this.group.getApplyState()) {
                 //申请中
                 ccivManageAccomplish.setHint(getString(R.string.str_create_company_await_attestation));
@@ -213,9 +213,9 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
         }
 
         if (StringUtils.isEmpty(group.getUrl())) {
-            ccivManageStaffUrl.setHint(getString(R.string.str_create_company_no_date));
+            ccivManageUrl.setHint(getString(R.string.str_create_company_no_date));
         } else {
-            ccivManageStaffUrl.setHint("");
+            ccivManageUrl.setHint("");
         }
 
 
@@ -233,7 +233,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
     }
 
     /**
-     * One handler for all bound views. Every branch except left_btn goes through groupIsNull,
+     * One handler for all bound views. Every branch except left_btn goes through groupIsLoaded,
      * which shows an error toast while the details are still unloaded.
      */
     @OnClick({R.id.left_btn, R.id.iv_activity_company_manage_company_logo
@@ -256,7 +256,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
                 break;
             case R.id.iv_activity_company_manage_company_logo:
 
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     bundle = new Bundle();
                     bundle.putSerializable("groupEntity", group);
                     startActivityForResult(CompanyLogoUpdateActivity2.class, bundle, RETURN_REFRESH);
@@ -265,23 +265,23 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
                 break;
             case R.id.cciv_activity_company_manage_name:
 
-                if (groupIsNull()) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("enterprise_code", group.getId());
-                    startActivity(EnterpriseHomePageActivity.class, bundle2);
+                if (groupIsLoaded()) {
+                    bundle = new Bundle();
+                    bundle.putString("enterprise_code", group.getId());
+                    startActivity(EnterpriseHomePageActivity.class, bundle);
                 }
 
                 break;
             case R.id.cciv_activity_company_manage_staff:
 
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     bundle = new Bundle();
                     bundle.putSerializable("bookEntity", group);
                     startActivity(EmployeeManageActivity.class, bundle);
                 }
                 break;
             case R.id.cciv_activity_company_set_admin:
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     // Only a certified group (state 1) can open admin setup; otherwise the user is
                     // told to get certified first.
                     if (1 == group.getState()) {
@@ -294,14 +294,14 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
                 }
                 break;
             case R.id.cciv_activity_company_manage_company_url:
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     bundle = new Bundle();
                     bundle.putSerializable("groupEntity", group);
                     startActivityForResult(CompanyInternetActivity.class, bundle, RETURN_REFRESH);
                 }
                 break;
             case R.id.cciv_activity_company_manage_company_introduce:
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     bundle = new Bundle();
                     bundle.putSerializable("Html", group.getDescription());
                     // 258 is the request code that routes the result to updateDescription; the
@@ -310,7 +310,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
                 }
                 break;
             case R.id.cciv_activity_company_manage_company_product:
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     bundle = new Bundle();
                     bundle.putString(GROUP_ID, group.getId());
                     bundle.putString(GROUP_CREATOR, group.getCreator());
@@ -319,7 +319,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
 
                 break;
             case R.id.cciv_activity_company_manage_company_accomplish:
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     // With state 0, applyState 1 opens the pending-application view, applyState 0
                     // or 3 reopens the form, and any other applyState does nothing. Any state
                     // other than 0 always opens the form.
@@ -341,7 +341,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
 
                 break;
             case R.id.btn_dissolve_enterprise:
-                if (groupIsNull()) {
+                if (groupIsLoaded()) {
                     // Repeats the visibility rule, so a certified group cannot be dissolved
                     // through this button.
                     if (1 != group.getState()) {
@@ -356,8 +356,8 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 258 is accepted here alongside RESULT_OK.
-        if (resultCode == RESULT_OK || resultCode == 258) {
+        // The rich editor's result code is accepted here alongside RESULT_OK.
+        if (resultCode == RESULT_OK || resultCode == EmccRichEditorActivity.RESULT_CODE_NEW) {
             switch (requestCode) {
                 case RETURN_REFRESH:
                     getGroupDetail();
@@ -365,8 +365,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
                 case 258:
                     // The description goes to the server first; the screen redraws only after the
                     // refetch in updateDescription.
-                    String desc = data.getStringExtra("Html");
-                    updateDescription(desc);
+                    updateDescription(data.getStringExtra("Html"));
                     break;
                 default:
                     break;
@@ -378,7 +377,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
      * Returns true when group is loaded. It returns false, and shows an error toast, when group is
      * null.
      */
-    private boolean groupIsNull() {
+    private boolean groupIsLoaded() {
         if (group != null) {
             return true;
         } else {
@@ -433,7 +432,7 @@ public class EmccCompanyManage1Activity extends BaseWithTitleActivity {
         String url = "http://www.backend.example/ucenter/exgroup/updateGroupDesc";
         Map<String, Object> map = new HashMap<>();
         // Needs group to be loaded; this is reached only from the 258 result, whose launching
-        // click already passed groupIsNull.
+        // click already passed groupIsLoaded.
         map.put("orgId", group.getId());
         map.put("userCode", mApplication.getLoginUser().getCode());
         map.put("description", description);

@@ -54,7 +54,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity {
     private List<EnterpriseProductEntity> productList = new ArrayList<>();
     private int pageNum = 1;
     private int pageSize = 10;
-    private CommonAdapter demandAdapter;
+    private CommonAdapter productAdapter;
     private Dialog progressDialog;
 
     boolean isHomepageIn = false;//判断页面进入来源,用于显示不同布局
@@ -81,13 +81,13 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity {
         setTitleContent(R.drawable.back, getString(R.string.activition_manager_company_product), 0);
         progressDialog = getProgressDialog(getString(R.string.activition_manager_company_product), getString(R.string.str_load));
 
-        demandAdapter = new CommonAdapter<EnterpriseProductEntity>(mActivity, R.layout.item_list_enterprise_product, productList) {
+        productAdapter = new CommonAdapter<EnterpriseProductEntity>(mActivity, R.layout.item_list_enterprise_product, productList) {
             @Override
             protected void convert(ViewHolder viewHolder, final EnterpriseProductEntity item, int position) {
                 if (isHomepageIn) {
                     viewHolder.setVisible(R.id.ll_icon_and_name, true);
                     viewHolder.setText(R.id.tv_user_name, item.getUserName());
-                    ImageView icon = ((ImageView) viewHolder.getView(R.id.iv_user_icon));
+                    ImageView icon = viewHolder.getView(R.id.iv_user_icon);
                     ImageLoaderUtils.getInstance().loadHeadUserImage(mApplication, item.getUserHead(), icon);
 
                     //点击用户头像 进个人中心
@@ -114,12 +114,12 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity {
                 viewHolder.setText(R.id.tv_title, item.getTitle());
                 viewHolder.setText(R.id.tv_button_show_info, item.getReadCount() + "浏览数  " + item.getCommentCount() + "评  " + item.getLikeCount() + "赞");
                 ImageLoaderUtils.getInstance().loadListImage(mActivity, item.getImg(),
-                        (ImageView) viewHolder.getView(R.id.iv_product_img));
+                        viewHolder.getView(R.id.iv_product_img));
 
             }
         };
 
-        lvProductListView.setAdapter(demandAdapter);
+        lvProductListView.setAdapter(productAdapter);
         NoDataView noDataView = new NoDataView(mActivity);
 
 
@@ -131,7 +131,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity {
         String hintTx = isAdmin ? "你还没有上传过产品\n" +
                 "请到PC端运营管理上传企业产品" : "暂无企业产品";
         noDataView.setHintText(hintTx);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         noDataView.setLayoutParams(params);
         ((ViewGroup) lvProductListView.getParent()).addView(noDataView);
         lvProductListView.setEmptyView(noDataView);
@@ -215,7 +215,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity {
         if (!isMore)
             productList.clear();
         productList.addAll(list);
-        demandAdapter.notifyDataSetChanged();
+        productAdapter.notifyDataSetChanged();
 
         if (productList.size() >= data.getPage().getTotalRecord()) {
             lvProductListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -42,7 +42,7 @@ public class SetGroupAdminActivity extends BaseWithTitleActivity {
     @BindView(R.id.tv_set_admin_count)
     TextView tvAdminCount;
     @BindView(R.id.rl_set_admin_add_admin)
-    RelativeLayout llAddAdmin;
+    RelativeLayout rlAddAdmin;
     @BindView(R.id.lv_set_admin_admins)
     ListView lvAdmins;
 
@@ -152,9 +152,9 @@ public class SetGroupAdminActivity extends BaseWithTitleActivity {
                     }
 
                     @Override
-                    public void onFailure(Exception e, String error, int id) {
-                        if (id == 4099) {
-                            showShortToast(error);
+                    public void onFailure(Exception e, String message, int errorType) {
+                        if (errorType == 4099) {
+                            showShortToast(message);
                         }
                     }
                 }
@@ -194,7 +194,7 @@ public class SetGroupAdminActivity extends BaseWithTitleActivity {
                     }
 
                     @Override
-                    public void onFailure(Exception e, String error, int id) {
+                    public void onFailure(Exception e, String message, int errorType) {
                         if(progressDialog.isShowing())
                             progressDialog.dismiss();
                     }
