@@ -66,7 +66,7 @@ public class EnterpriseProductDetailsActivity extends CommentActionActivity {
     RichEditor wvDetails;
 
     @BindView(R.id.of_company_layout)
-    LinearLayout ofompanyLayout;
+    LinearLayout ofCompanyLayout;
 
 
     @BindView(R.id.iv_add_collection)
@@ -147,8 +147,8 @@ public class EnterpriseProductDetailsActivity extends CommentActionActivity {
                     tvPublishName.setText(detail.getUserName());
                     ImageLoaderUtils.getInstance().loadHeadUserImage(mApplication, detail.getUserHead(), ivUserIcon);
                     wvDetails.setHtml(detail.getContent());
-                    ofompanyLayout.setVisibility(View.VISIBLE);
-                    DetailCompanyHelper.of(mActivity, ofompanyLayout).setCompanyData(detail.getEnterpriseHead(), detail.getEnterpriseName(), detail.getEnterpriseDescription(), detail.getEnterpriseCode(), detail.getEnterpriseState());
+                    ofCompanyLayout.setVisibility(View.VISIBLE);
+                    DetailCompanyHelper.of(mActivity, ofCompanyLayout).setCompanyData(detail.getEnterpriseHead(), detail.getEnterpriseName(), detail.getEnterpriseDescription(), detail.getEnterpriseCode(), detail.getEnterpriseState());
                     if (detail.getCollectState() >= 1) {//已加入
                         ivAddCollection.setImageResource(R.drawable.action_add_collection_done);
                     } else if (detail.getCollectState() == 0) {

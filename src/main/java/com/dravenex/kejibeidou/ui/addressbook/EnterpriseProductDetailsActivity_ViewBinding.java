@@ -45,7 +45,7 @@ public class EnterpriseProductDetailsActivity_ViewBinding<T extends EnterprisePr
             }
         });
         target.wvDetails = finder.findRequiredViewAsType(source, R.id.wv_details, "field 'wvDetails'", RichEditor.class);
-        target.ofompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofompanyLayout'", LinearLayout.class);
+        target.ofCompanyLayout = finder.findRequiredViewAsType(source, R.id.of_company_layout, "field 'ofCompanyLayout'", LinearLayout.class);
         view = finder.findRequiredView(source, R.id.iv_add_collection, "field 'ivAddCollection' and method 'onClick'");
         target.ivAddCollection = finder.castView(view, R.id.iv_add_collection, "field 'ivAddCollection'", ImageView.class);
         view_iv_add_collection = view;
@@ -75,7 +75,7 @@ public class EnterpriseProductDetailsActivity_ViewBinding<T extends EnterprisePr
         target.ivUserIcon = null;
         target.tvPublishName = null;
         target.wvDetails = null;
-        target.ofompanyLayout = null;
+        target.ofCompanyLayout = null;
         target.ivAddCollection = null;
 
         view_iv_user_icon.setOnClickListener(null);

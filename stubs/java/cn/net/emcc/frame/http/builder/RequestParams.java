@@ -11,16 +11,7 @@ import java.util.Map;
  * The query-string parameters of a GET request.
  */
 public class RequestParams {
-    private final String charset;
     private final Map<String, String> queryParams = new LinkedHashMap<>();
-
-    public RequestParams() {
-        this("UTF-8");
-    }
-
-    public RequestParams(String charset) {
-        this.charset = charset;
-    }
 
     public void addQueryStringParameter(Map<String, String> params) {
         queryParams.putAll(params);
@@ -28,9 +19,5 @@ public class RequestParams {
 
     public Map<String, String> getQueryParams() {
         return queryParams;
-    }
-
-    public String getCharset() {
-        return charset;
     }
 }
