@@ -16,10 +16,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.net.emcc.frame.http.okhttp.OkHttpUtils;
+
 import com.dravenex.kejibeidou.server.StubServer;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,9 +56,14 @@ public abstract class ServerTestBase {
         System.setProperty("server.url", server.url());
     }
 
-    /** Lets ButterKnife take clicks again (it waits for the main looper after each click). */
+    /**
+     * Lets ButterKnife take clicks again (it waits for the main looper after each click), once the requests
+     * still in flight have answered, so that no answer reaches the next test.
+     */
     @After
     public void idleMainLooper() {
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the requests in flight", () -> requests.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
